@@ -1,0 +1,48 @@
+package cn.fenritor.b2c.flight.request;
+
+import java.io.Serializable;
+
+/**
+ * Voyage to be checked before booking; the sessionId ties the flight, cabin and policy to one
+ * earlier search.
+ */
+public class FlightBookTicketVoyage implements Serializable{
+	private String			flightNo;					//待核航线
+	private String			sessionId;					//搜索sessionId
+	private String			cabinNo;					//待核舱位编号
+	private String			policyId;					//待核政策ID
+
+
+	public String getFlightNo() {
+		return flightNo;
+	}
+
+	public void setFlightNo(String flightNo) {
+		this.flightNo = flightNo;
+	}
+
+	public String getSessionId() {
+		return sessionId;
+	}
+
+	public void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
+	}
+
+	public String getCabinNo() {
+		return cabinNo;
+	}
+
+	public void setCabinNo(String cabinNo) {
+		this.cabinNo = cabinNo;
+	}
+
+	public String getPolicyId() {
+		return policyId;
+	}
+
+	public void setPolicyId(String policyId) {
+		this.policyId = policyId;
+	}
+
+}

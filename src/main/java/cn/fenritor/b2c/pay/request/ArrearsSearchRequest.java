@@ -1,0 +1,7 @@
+package cn.fenritor.b2c.pay.request;
+
+import cn.fenritor.b2c.entity.BaseRequest;
+
+public class ArrearsSearchRequest extends BaseRequest {
+
+}
