@@ -9,6 +9,7 @@ public abstract class  BaseSoapRequest extends BaseSoapFactory {
 	// 机票---------------------------------
 
     public abstract  RequestParams memberLogin(String data);
+    public abstract  RequestParams memberModify(String data);
     /**
      * Each method turns a request string into RequestParams for one B2C service. Subclasses are
      * expected to build them through httpPostRequestB2C so that they are signed.

@@ -31,7 +31,7 @@ import cn.fenritor.b2c.flight.response.FlightTicketPatResponseInfo;
 import cn.fenritor.b2c.flight.ui.FlightTicketDetailActivity;
 import cn.fenritor.b2c.flight.ui.FlightTicketEndorseConfirmActivity;
 import cn.fenritor.b2c.flight.ui.FlightTicketEndorseListingActivity;
-import cn.fenritor.b2c.flight.ui.FlightTicketOrderWrite;
+import cn.fenritor.b2c.flight.ui.FlightTicketOrderEditActivity;
 import cn.fenritor.b2c.index.VeApplication;
 import cn.fenritor.b2c.member.ui.LoginActivity;
 import cn.fenritor.b2c.util.common.SetViewUtils;
@@ -551,7 +551,7 @@ public class FlightTicEndorseDetailExpAdapter extends BaseExpandableListAdapter 
      * 跳转到订单填写界面
      */
     private void startFlightOrderWriteAct() {
-        Intent intent = new Intent(context, FlightTicketOrderWrite.class);
+        Intent intent = new Intent(context, FlightTicketOrderEditActivity.class);
         context.startActivity(intent);
     }
 

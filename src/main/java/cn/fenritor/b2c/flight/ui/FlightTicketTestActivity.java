@@ -8,6 +8,7 @@ import cn.fenritor.b2c.util.common.ToastUtils;
 import cn.fenritor.b2c.view.dialog.ProgressDialog;
 import cn.fenritor.b2c.webservices.RequestForJson;
 import cn.fenritor.b2c.xutils.exception.HttpException;
+import cn.fenritor.b2c.xutils.http.RequestParams;
 import cn.fenritor.b2c.xutils.util.LogUtils;
 import cn.fenritor.b2c.xutils.view.annotation.ContentView;
 
@@ -27,8 +28,8 @@ public class FlightTicketTestActivity extends BaseActivity {
 		String PAT = "<request><memberId>160127145736632214</memberId><voyages><voyage><cabin>Z</cabin><sessionId>B2C_FACE16032518453356</sessionId><flightNo>MU2460</flightNo><policyId>PLAT_PTZCbbd4aee0-f816-468b-ad9c-847b2949932a</policyId></voyage></voyages><ip>127.0.0.1</ip></request>";
 		ToastUtils.Toast_default("哈哈");
 		ProgressDialog dialog = new ProgressDialog(this);
-		String url = new RequestForJson().ticketPAT(PAT);
-		// The URL carries the whole XML request, so it is built before the dialog starts the call.
+		RequestParams url = new RequestForJson().ticketPAT(PAT);
+		// The params carry the whole XML request, so they are built before the dialog starts the call.
 		dialog.startNetWork(url, new ProgressDialog.HpptRequestCallBackImpl() {
 
 			@Override

@@ -1,0 +1,18 @@
+package cn.fenritor.b2c.flight.request;
+
+import cn.fenritor.b2c.entity.BaseRequest;
+
+
+public class FlightOrderDetailRequest extends BaseRequest {
+	private static final long serialVersionUID = 1L;
+
+	private String orderNo;
+
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
+	}
+}

@@ -1,0 +1,35 @@
+package cn.fenritor.b2c.hotel.entity;
+
+import java.io.Serializable;
+
+
+public class Item implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private String key;
+	private String value;
+
+	public String getKey() {
+		return key;
+	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public Item() {
+	}
+
+	public Item(String key, String value) {
+		this.key = key;
+		this.value = value;
+	}
+}

@@ -1,0 +1,45 @@
+package cn.fenritor.b2c.member.request;
+
+import cn.fenritor.b2c.entity.BaseRequest;
+
+
+public class CheckValidateCodeRequest extends BaseRequest {
+	private static final long serialVersionUID = 1L;
+
+	private String type;
+	private String cplx;
+	private String validateCode;
+	private String phoneNumber;
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getCplx() {
+		return cplx;
+	}
+
+	public void setCplx(String cplx) {
+		this.cplx = cplx;
+	}
+
+	public String getValidateCode() {
+		return validateCode;
+	}
+
+	public void setValidateCode(String validateCode) {
+		this.validateCode = validateCode;
+	}
+
+	public String getPhoneNumber() {
+		return phoneNumber;
+	}
+
+	public void setPhoneNumber(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
+	}
+}

@@ -1,0 +1,24 @@
+package cn.fenritor.b2c.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+/**
+ * An ExpandableListView that takes the full height of its rows, so it can sit inside a scrolling parent.
+ */
+public class ScrollViewForListView extends ExpandableListView {
+
+	public ScrollViewForListView(Context context) {
+		super(context);
+	}
+
+	public ScrollViewForListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}
