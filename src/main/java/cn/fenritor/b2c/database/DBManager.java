@@ -17,9 +17,7 @@ import java.io.InputStream;
 
 public class DBManager {
 
-	private static final String DB_PATH = "/data"
-			+ Environment.getDataDirectory().getAbsolutePath() + "/"
-			+ VeApplication.getContext().getPackageName();
+	private static final String DB_PATH = VeApplication.getContext().getApplicationInfo().dataDir;
 	private static final String DB_NAME = "vedb.db";
 	private static final String DB_FILE = DB_PATH + "/" + DB_NAME;
 	public static DBManager dbManager;

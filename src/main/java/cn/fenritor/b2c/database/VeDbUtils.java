@@ -198,7 +198,7 @@ public class VeDbUtils {
         List<FlightCity> flight_Cities = null;
         try {
             Selector select = Selector.from(FlightCity.class);
-            select.where(WhereBuilder.b().and("gngj", "=", gjgn).and("type", "=", "common")).and("CITYNAME", "=", code);
+            select.where(WhereBuilder.b().and("gngj", "=", gjgn).and("type", "=", "common")).and("CITYCODE", "=", code);
 
             flight_Cities = db.findAll(select);
 
@@ -329,7 +329,7 @@ public class VeDbUtils {
         try {
             HotelCityHistory cityHisory = searchCityHistoryBycode(HotelCityHistory.class, "cityCode", save.getCityCode());
             if (cityHisory != null) {
-                db.update(save);
+                db.update(save, WhereBuilder.b().and("cityCode", "=", save.getCityCode()));
             } else {
                 db.save(save);
             }
@@ -368,7 +368,7 @@ public class VeDbUtils {
         List<TrainCity> cities = null;
         try {
             Selector select = Selector.from(TrainCity.class);
-            select.where(WhereBuilder.b().and("type", "=", "common").and("zddm", "=", code));
+            select.where(WhereBuilder.b().and("zddm", "=", code));
 
             cities = db.findAll(select);
         } catch (DbException e) {
@@ -382,7 +382,7 @@ public class VeDbUtils {
         try {
             TrainCityHistory cityHisory = searchCityHistoryBycode(TrainCityHistory.class, "cityCode", save.getCityCode());
             if (cityHisory != null) {
-                db.update(save);
+                db.update(save, WhereBuilder.b().and("cityCode", "=", save.getCityCode()));
             } else {
                 db.save(save);
             }

@@ -182,14 +182,14 @@ public class CityListActivity  extends BaseActivity {
 		Arrays.sort(city_lable);
 		
 		// Example: sorted keys {"01","A","B"} give city_areas {"A","B"}, so the hot group is never
-		// listed as a normal section.
-		if (city_lable.length > 0) {
+		// listed as a normal section; without a hot group every key is listed.
+		if (city_lable.length > 0 && "01".equals(city_lable[0])) {
 			city_areas = new String[city_lable.length - 1];
 			for (int i = 0; i < city_areas.length; i++) {
 				city_areas[i] = city_lable[i + 1];
 			}
 		} else {
-			city_areas = new String[0];
+			city_areas = city_lable;
 		}
 
 		mAdapter = new CityListAdapter(this, city_areas,cityData);
@@ -229,9 +229,9 @@ public class CityListActivity  extends BaseActivity {
 		HashMap<String, List<CityContent>> cityData = cityCache.getAllHotelCity("1");
 		// An empty or null cache leaves mAdapter null, and initData then fails at setCurrentCity.
 		if (cityData != null && !cityData.isEmpty()) {
-			// One fewer slot than keys, because the lowest sorted key ("01", the hot group) is
+			// One fewer slot than keys when the lowest sorted key is "01", the hot group, which is
 			// skipped; with one key this gives an empty array.
-			city_areas = new String[cityData.keySet().size() - 1];
+			city_areas = new String[cityData.keySet().size() - (cityData.containsKey("01") ? 1 : 0)];
 
 			String[] city_lable = new String[cityData.keySet().size()];
 			Iterator<String> iter = cityData.keySet().iterator();
@@ -242,7 +242,7 @@ public class CityListActivity  extends BaseActivity {
 			Arrays.sort(city_lable);
 			if (city_lable.length > 0) {
 				for (int i = 0; i < city_areas.length; i++) {
-					city_areas[i] = city_lable[i + 1];
+					city_areas[i] = city_lable[i + city_lable.length - city_areas.length];
 				}
 			} else {
 				city_areas = new String[0];

@@ -40,15 +40,17 @@ public class DbUtils {
 		this.database = database;
 	}
 
+	/** One connection a database file for each running application. */
 	public static synchronized DbUtils create(Context context, String dbPath) {
-		DbUtils dbUtils = INSTANCES.get(dbPath);
+		String key = System.identityHashCode(context.getApplicationContext()) + ":" + dbPath;
+		DbUtils dbUtils = INSTANCES.get(key);
 		if (dbUtils == null || !dbUtils.database.isOpen()) {
 			File parent = new File(dbPath).getParentFile();
 			if (parent != null) {
 				parent.mkdirs();
 			}
 			dbUtils = new DbUtils(SQLiteDatabase.openOrCreateDatabase(dbPath, null));
-			INSTANCES.put(dbPath, dbUtils);
+			INSTANCES.put(key, dbUtils);
 		}
 		return dbUtils;
 	}

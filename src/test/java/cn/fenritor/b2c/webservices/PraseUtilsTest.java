@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.fenritor.b2c.entity.BaseResponse;
 
 /** The reply parsing every B2C call rests on: the payload under "res", success and error, a broken reply. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PraseUtilsTest {
 
 	@Test

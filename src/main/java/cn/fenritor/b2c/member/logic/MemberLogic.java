@@ -86,7 +86,7 @@ public class MemberLogic {
 		String compId = SharedPreferencesUtils.get("VDMS_COMPID");
 		String czxtbb = AppInfoUtils.getInfo().getVersionName()
 				+ "&czxtbb=Android";
-		params.setPath("http://updates.example:8080/customer/download/checkVersion" + "?vdmszgs=" + compId
+		params.setPath(SharedPreferencesUtils.get("UPDATE_HOST") + "/customer/download/checkVersion" + "?vdmszgs=" + compId
 				+ "&ptid=0000101&tjlx=2&fwjx=HTC&wllx=1&cxbb=" + czxtbb);
 
 		new ProgressDialog(context, isShowDialog).startNetWork(params,
@@ -113,7 +113,7 @@ public class MemberLogic {
 							e.printStackTrace();
 						}
 						if (updateInfo != null && "1".equals(updateInfo.getSts())) {
-							updateInfo.setUrl("http://updates.example:8080/customer/download/downloadApp"
+							updateInfo.setUrl(SharedPreferencesUtils.get("UPDATE_HOST") + "/customer/download/downloadApp"
 									+ "?vdmszgs="
 									+ SharedPreferencesUtils.get("VDMS_COMPID")
 									+ "&ptid=0000101");

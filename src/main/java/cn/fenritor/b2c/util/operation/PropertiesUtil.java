@@ -41,7 +41,7 @@ public class PropertiesUtil {
 			InputStream in;
 			// A copy on the data path takes precedence. The asset of the same name is only opened
 			// when that file does not exist.
-			File f = new File("/data"+Environment.getDataDirectory().getAbsolutePath()+"/"+VeApplication.getContext().getPackageName()+"/"+file);
+			File f = new File(VeApplication.getContext().getApplicationInfo().dataDir+"/"+file);
 			if (!f.exists()) {
 				in = VeApplication.getContext().getResources().getAssets().open(file);
 			}else {
@@ -118,6 +118,8 @@ public class PropertiesUtil {
 		SharedPreferencesUtils.put("HOTEL_CITY_HISTORY_NAME" , StringUtils.trimToEmpty(strFactory(pro , "HOTEL_CITY_HISTORY_NAME")));		
 		SharedPreferencesUtils.put("HOTEL_CITY_HISTORY_CODE" , StringUtils.trimToEmpty(strFactory(pro , "HOTEL_CITY_HISTORY_CODE")));	
 		SharedPreferencesUtils.put("DEFAULT_CITYCODE" , StringUtils.trimToEmpty(strFactory(pro, "DEFAULT_CITYCODE")));
+		SharedPreferencesUtils.put("UPDATE_HOST" , StringUtils.trimToEmpty(strFactory(pro, "UPDATE_HOST")));
+		SharedPreferencesUtils.put("WEATHER_URL" , StringUtils.trimToEmpty(strFactory(pro, "WEATHER_URL")));
 		
 	}
 	

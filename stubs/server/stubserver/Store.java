@@ -1,0 +1,91 @@
+/*
+ * Part of the B2C server stand-in (see B2cServer): its data set, read from b2c-data.json, and what it
+ * keeps in memory while it runs (members, SMS codes, orders).
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+
+	private final Map<String, Object> data;
+	/** SMS codes issued, by phone, type and product. */
+	final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
+
+	Store(File file) throws IOException {
+		Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8");
+		data = new Gson().fromJson(reader, new TypeToken<LinkedHashMap<String, Object>>() {
+		}.getType());
+		reader.close();
+	}
+
+	/** The rows of a table of the data set (members, flights, ...), which the operations may change. */
+	@SuppressWarnings("unchecked")
+	public List<Map<String, Object>> table(String name) {
+		Object rows = data.get(name);
+		if (rows == null) {
+			rows = new ArrayList<Map<String, Object>>();
+			data.put(name, rows);
+		}
+		return (List<Map<String, Object>>) rows;
+	}
+
+	/** A single value of the data set. */
+	public Object value(String name) {
+		return data.get(name);
+	}
+
+	/** The first row of the table whose field equals the value, or null. */
+	public Map<String, Object> find(String table, String field, Object value) {
+		for (Map<String, Object> row : table(table)) {
+			if (value != null && value.equals(row.get(field))) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** The SMS code last issued to the phone for that type and product (cplx). */
+	public String smsCode(String phone, String type, String cplx) {
+		return smsCodes.get(phone + "|" + type + "|" + cplx);
+	}
+
+	/** A request field as text, "" when absent. */
+	static String text(Map<String, Object> request, String field) {
+		Object value = request.get(field);
+		return value instanceof String ? ((String) value).trim() : "";
+	}
+
+	/** The items of a request field that holds a list, whatever the item element is called. */
+	@SuppressWarnings("unchecked")
+	static List<Map<String, Object>> items(Map<String, Object> request, String field) {
+		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+		Object value = request.get(field);
+		if (value instanceof Map) {
+			for (Object item : ((Map<String, Object>) value).values()) {
+				if (item instanceof Map) {
+					items.add((Map<String, Object>) item);
+				} else if (item instanceof Collection) {
+					for (Object each : (Collection<Object>) item) {
+						if (each instanceof Map) {
+							items.add((Map<String, Object>) each);
+						}
+					}
+				}
+			}
+		}
+		return items;
+	}
+}
