@@ -22,12 +22,43 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import cn.fenritor.b2c.cache.CacheFlightData;
+import cn.fenritor.b2c.database.DBManager;
+import cn.fenritor.b2c.entity.AddressInfo;
+import cn.fenritor.b2c.entity.BankHistory;
+import cn.fenritor.b2c.entity.FlightCityHisory;
+import cn.fenritor.b2c.entity.HotelCityHistory;
+import cn.fenritor.b2c.entity.TrainCityHistory;
+import cn.fenritor.b2c.hotel.entity.POI;
+import cn.fenritor.b2c.index.VeApplication;
+import cn.fenritor.b2c.xutils.DbUtils;
+import cn.fenritor.b2c.xutils.exception.DbException;
 import stubserver.B2cServer;
 
 /** Test support: the server stand-in, the main looper, starting screens and reading what they show. */
 public final class AppRun {
 
 	private AppRun() {
+	}
+
+	/**
+	 * A fresh start for a test: the server stand-in up, and the state that outlives one test in Robolectric's
+	 * sandbox (the database file, static caches) emptied.
+	 */
+	public static B2cServer fresh() {
+		DbUtils db = DBManager.getInstence().connDatabase();
+		try {
+			for (Class<?> table : new Class<?>[] { FlightCityHisory.class, HotelCityHistory.class, TrainCityHistory.class,
+					AddressInfo.class, BankHistory.class, POI.class }) {
+				db.deleteAll(table);
+			}
+		} catch (DbException e) {
+			throw new IllegalStateException(e);
+		}
+		CacheFlightData.updateInfolist.clear();
+		CacheFlightData.CHECK_VERSION = true;
+		VeApplication.locacity = null;
+		return server();
 	}
 
 	public static B2cServer server() {

@@ -42,10 +42,7 @@ public class StartJobsTest {
 
 	@Before
 	public void setUp() {
-		AppRun.server();
-		CacheFlightData.updateInfolist.clear();
-		CacheFlightData.CHECK_VERSION = true;
-		VeApplication.locacity = null;
+		AppRun.fresh();
 	}
 
 	private static IndexActivity launch() {

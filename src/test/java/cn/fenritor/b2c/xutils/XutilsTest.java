@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import cn.fenritor.b2c.xutils.http.RequestParams;
 /** The database and HTTP layers the screens run on, through the app's own callers. */
 @RunWith(RobolectricTestRunner.class)
 public class XutilsTest {
+
+	@Before
+	public void setUp() {
+		AppRun.fresh();
+	}
 
 	private static CityContent city(String code) {
 		CityContent city = new CityContent();
@@ -71,7 +77,6 @@ public class XutilsTest {
 
 	@Test
 	public void aSignedRequestIsAnsweredAndAFailedOneReachesOnFailure() {
-		AppRun.server();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		final String[] answer = new String[1];
 		final HttpException[] failure = new HttpException[1];
@@ -108,7 +113,6 @@ public class XutilsTest {
 
 	@Test
 	public void aTamperedRequestIsRefused() {
-		AppRun.server();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		RequestParams params = new RequestForJson().getWebParams(new BaseRequest().toXML());
 		params.addBodyParameter("data", "<request><memberId>someone</memberId></request>");
