@@ -120,6 +120,29 @@ public final class AppRun {
 		return start(intent);
 	}
 
+	/** Types text into the view of that id. */
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** Clicks the view of that id. */
+	public static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		if (view == null) {
+			throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+		}
+		view.performClick();
+	}
+
+	/** Waits until the activity has finished. */
+	public static void untilFinished(final Activity activity) {
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+	}
+
 	/** The texts a view tree shows, in order. */
 	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<String>();

@@ -1,5 +1,6 @@
 package cn.fenritor.b2c.member.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -89,12 +90,13 @@ public class MemberRegisterFragment extends Fragment{
 								request.setUserName(account.getText().toString());
 								request.setPassWord(Md5Encrypt.md5(pwd.getText().toString()));
 								Intent intent=new Intent();
-								new ProgressDialog(getActivity(), false).startNetWork(new RequestForJson().memberLogin(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
+								final Activity activity = getActivity();
+								new ProgressDialog(activity, false).startNetWork(new RequestForJson().memberLogin(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 									@Override
 									public String onSuccess(String result) {
 										LoginResponse response = PraseUtils.parseJson(result, LoginResponse.class);
 										if(response.isSuccess()){
-											MemberLogin.doSuccessResult(getActivity(),response,name.getText().toString(),Md5Encrypt.md5(pwd.getText().toString()));
+											MemberLogin.doSuccessResult(activity,response,account.getText().toString(),Md5Encrypt.md5(pwd.getText().toString()));
 										}
 										return null;
 									}
