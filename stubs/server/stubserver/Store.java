@@ -20,15 +20,23 @@ import java.util.Map;
 
 public class Store {
 
-	private final Map<String, Object> data;
+	private final File file;
+	private Map<String, Object> data;
 	/** SMS codes issued, by phone, type and product. */
 	final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
 
 	Store(File file) throws IOException {
+		this.file = file;
+		reset();
+	}
+
+	/** Back to the data set as the file holds it, with nothing kept in memory. */
+	public synchronized void reset() throws IOException {
 		Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8");
 		data = new Gson().fromJson(reader, new TypeToken<LinkedHashMap<String, Object>>() {
 		}.getType());
 		reader.close();
+		smsCodes.clear();
 	}
 
 	/** The rows of a table of the data set (members, flights, ...), which the operations may change. */

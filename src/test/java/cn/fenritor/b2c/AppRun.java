@@ -58,6 +58,11 @@ public final class AppRun {
 		CacheFlightData.updateInfolist.clear();
 		CacheFlightData.CHECK_VERSION = true;
 		VeApplication.locacity = null;
+		try {
+			server().getStore().reset();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 		return server();
 	}
 
@@ -141,6 +146,11 @@ public final class AppRun {
 				return activity.isFinishing();
 			}
 		});
+	}
+
+	/** Hands the result of a finished screen back to the caller that started it with the intent. */
+	public static void returnResult(Activity caller, Intent opened, Activity screen) {
+		shadowOf(caller).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 	}
 
 	/** The texts a view tree shows, in order. */

@@ -19,7 +19,26 @@ import cn.fenritor.android.framework.wzlsd.R;
 import cn.fenritor.b2c.AppRun;
 import cn.fenritor.b2c.entity.MemberInfo;
 import cn.fenritor.b2c.index.VeApplication;
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import cn.fenritor.b2c.flight.ui.PlaneOrderListActivity;
+import cn.fenritor.b2c.member.entity.FrequentPassenger;
+import cn.fenritor.b2c.member.ui.CommonContactActivity;
+import cn.fenritor.b2c.member.ui.CommonPassagerEditActivity;
+import cn.fenritor.b2c.member.ui.FrequentListActivity;
+import cn.fenritor.b2c.member.ui.UnMemberOrderSearchActivity;
+import cn.fenritor.b2c.view.pulltorefresh.PullToRefreshListView;
+
+import cn.fenritor.b2c.member.ui.FindMemberPasswordAcitivity;
 import cn.fenritor.b2c.member.ui.LoginActivity;
+import cn.fenritor.b2c.member.ui.MemberCenterActivity;
+import cn.fenritor.b2c.member.ui.MemberModifyPasswordActivity;
+import cn.fenritor.b2c.member.ui.UserInfoActivity;
 import cn.fenritor.b2c.member.ui.MemberRegisterAcitivity;
 import cn.fenritor.b2c.util.common.SharedPreferencesUtils;
 import stubserver.B2cServer;
@@ -84,5 +103,142 @@ public class MemberJobsTest {
 		AppRun.until(() -> MemberInfo.getInstance().getLogin_status() == MemberInfo.LoginStatus.MEMBER_LOGIN);
 		assertEquals("赵六", MemberInfo.getInstance().getInfo().getNam());
 		assertEquals("13600136000", SharedPreferencesUtils.get("USERNAME"));
+	}
+
+	private static void loggedIn() {
+		AppRun.untilFinished(login("13800138000", "abc123"));
+	}
+
+	@Test
+	public void resetAForgottenPasswordWithTheSmsCode() {
+		FindMemberPasswordAcitivity find = AppRun.start(new Intent(VeApplication.getContext(), FindMemberPasswordAcitivity.class).putExtra("type", 0));
+		type(find, R.id.validation_phone_number, "13800138000");
+		click(find, R.id.validation_yzm_submit);
+		AppRun.until(() -> server.getStore().smsCode("13800138000", "00002", "JP") != null);
+		type(find, R.id.validation_yzm_et, "000000".equals(server.getStore().smsCode("13800138000", "00002", "JP")) ? "111111" : "000000");
+		type(find, R.id.find_member_password_newpwd, "new12345");
+		type(find, R.id.find_member_password_newsurepwd, "new12345");
+		click(find, R.id.find_member_password_submit);
+		AppRun.settle(500);
+		assertFalse("a wrong SMS code changes nothing", find.isFinishing());
+
+		type(find, R.id.validation_yzm_et, server.getStore().smsCode("13800138000", "00002", "JP"));
+		click(find, R.id.find_member_password_submit);
+		AppRun.untilFinished(find);
+		AppRun.untilFinished(login("13800138000", "new12345"));
+		assertEquals(MemberInfo.LoginStatus.MEMBER_LOGIN, MemberInfo.getInstance().getLogin_status());
+	}
+
+	@Test
+	public void changeThePasswordFromTheMemberCentre() {
+		loggedIn();
+		MemberCenterActivity centre = AppRun.start(new Intent(VeApplication.getContext(), MemberCenterActivity.class));
+		assertEquals("张三", ((TextView) centre.findViewById(R.id.member_center_login_value)).getText().toString());
+		click(centre, R.id.member_center_update_password_layout);
+		MemberModifyPasswordActivity change = AppRun.next(centre);
+		type(change, R.id.member_modify_password_fragment_oldpwd, "abc123");
+		type(change, R.id.member_modify_password_fragment_newpwd, "xyz789");
+		type(change, R.id.member_modify_password_fragment_surepwd, "xyz789");
+		click(change, R.id.member_modify_password_submitbt);
+		AppRun.untilFinished(change);
+		assertEquals(MemberInfo.LoginStatus.NO_LOGIN, MemberInfo.getInstance().getLogin_status());
+		AppRun.untilFinished(login("13800138000", "xyz789"));
+	}
+
+	@Test
+	public void logOutFromTheMemberCentre() {
+		loggedIn();
+		MemberCenterActivity centre = AppRun.start(new Intent(VeApplication.getContext(), MemberCenterActivity.class));
+		click(centre, R.id.member_center_cancel_login);
+		assertEquals(MemberInfo.LoginStatus.NO_LOGIN, MemberInfo.getInstance().getLogin_status());
+		assertEquals("", SharedPreferencesUtils.get("USERNAME"));
+		assertEquals("登录/注册", ((TextView) centre.findViewById(R.id.member_center_login_value)).getText().toString());
+		click(centre, R.id.member_center_flight_order_layout);
+		Intent opened = shadowOf(centre).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(3, opened.getIntExtra("type", 0));
+	}
+
+	@Test
+	public void editTheProfile() {
+		loggedIn();
+		UserInfoActivity info = AppRun.start(new Intent(VeApplication.getContext(), UserInfoActivity.class));
+		assertEquals("zhangsan@example.com", ((TextView) info.findViewById(R.id.member_info_email)).getText().toString());
+		click(info, R.id.linear_right);
+		type(info, R.id.member_info_email, "san@example.org");
+		click(info, R.id.linear_right);
+		AppRun.until(() -> "san@example.org".equals(MemberInfo.getInstance().getInfo().getEma()));
+		assertEquals("张三", MemberInfo.getInstance().getInfo().getNam());
+	}
+
+	private static ListView passengerList(Activity screen) {
+		return ((PullToRefreshListView) screen.findViewById(R.id.contact_passage_list_fragment_listview)).getRefreshableView();
+	}
+
+	private static String rowName(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(R.id.common_passage_list_imte_name)).getText().toString();
+	}
+
+	@Test
+	public void manageFrequentPassengers() {
+		loggedIn();
+		final FrequentListActivity list = AppRun.start(new Intent(VeApplication.getContext(), FrequentListActivity.class).putExtra("listType", 2));
+		AppRun.until(() -> passengerList(list).getAdapter().getCount() == 2);
+		type(list, R.id.contact_passage_list_fragment_search_edit, "李");
+		AppRun.until(() -> passengerList(list).getAdapter().getCount() == 1);
+		assertEquals("李四", rowName(passengerList(list), 0));
+		type(list, R.id.contact_passage_list_fragment_search_edit, "");
+
+		click(list, R.id.linear_right);
+		Intent opened = shadowOf(list).getNextStartedActivity();
+		CommonPassagerEditActivity add = AppRun.start(opened);
+		type(add, R.id.common_passage_edit_farment_name, "孙七");
+		type(add, R.id.common_passage_edit_farment_cardnum, "110101199003074515");
+		type(add, R.id.common_passage_edit_farment_phone, "13500135000");
+		click(add, R.id.common_passage_edit_fragment_submitbtn);
+		AppRun.settle(300);
+		assertFalse("a wrong ID number is refused", add.isFinishing());
+		type(add, R.id.common_passage_edit_farment_cardnum, "110101199003074514");
+		click(add, R.id.common_passage_edit_fragment_submitbtn);
+		AppRun.untilFinished(add);
+		AppRun.returnResult(list, opened, add);
+		AppRun.until(() -> passengerList(list).getAdapter().getCount() == 3);
+
+		View first = passengerList(list).getAdapter().getView(0, null, passengerList(list));
+		first.findViewById(R.id.common_passage_list_imte_del_layout).performClick();
+		AppRun.until(() -> passengerList(list).getAdapter().getCount() == 2);
+	}
+
+	@Test
+	public void pickTravellersForABooking() {
+		loggedIn();
+		Intent intent = new Intent(VeApplication.getContext(), CommonContactActivity.class);
+		intent.putExtra("canChooseNum", 2).putExtra("editType", 0).putExtra("listType", 1).putExtra("type", 3);
+		final CommonContactActivity picker = AppRun.start(intent);
+		AppRun.until(() -> passengerList(picker).getAdapter().getCount() == 2);
+		View row = passengerList(picker).getAdapter().getView(0, null, passengerList(picker));
+		row.performClick();
+		click(picker, R.id.linear_right);
+		assertTrue(picker.isFinishing());
+		@SuppressWarnings("unchecked")
+		ArrayList<FrequentPassenger> chosen = (ArrayList<FrequentPassenger>) shadowOf(picker).getResultIntent().getSerializableExtra("choosedPassagerList");
+		assertEquals(1, chosen.size());
+		assertEquals("李四", chosen.get(0).getCnm());
+	}
+
+	@Test
+	public void searchGuestOrdersWithAnSmsCode() {
+		UnMemberOrderSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), UnMemberOrderSearchActivity.class).putExtra("model", 0));
+		type(search, R.id.ummember_order_contant_et, "张三");
+		type(search, R.id.ummember_order_phone_number, "13800138000");
+		click(search, R.id.ummember_order_yzm_submit);
+		AppRun.until(() -> server.getStore().smsCode("13800138000", "00004", "JP") != null);
+		type(search, R.id.ummember_order_yzf_et, server.getStore().smsCode("13800138000", "00004", "JP"));
+		click(search, R.id.ummember_order_submit);
+		AppRun.until(() -> shadowOf(search).peekNextStartedActivity() != null);
+		Intent opened = shadowOf(search).getNextStartedActivity();
+		assertEquals(PlaneOrderListActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("13800138000", opened.getStringExtra("phonenumber"));
 	}
 }

@@ -194,8 +194,7 @@ public class CommonPassagerEditFragment extends Fragment {
 	}
 	/**
 	 * Checks name, document number and phone in that order and shows only the first problem. The
-	 * document check goes by passager's stored itp, not the spinner, so a newly chosen card type
-	 * is not checked until fromatPassager runs.
+	 * document check goes by the card type chosen in the spinner.
 	 */
 	private boolean checkInputInfo(){
 		boolean result = false;
@@ -205,7 +204,7 @@ public class CommonPassagerEditFragment extends Fragment {
 		} else {
 			// Spaces are removed before checking, so "4201 0119" is checked as "42010119".
 			String cardNum = cardnum.getText().toString().replace(" ", "");
-			if ("NI".equals(passager.getItp())) {
+			if (cardtype.getSelectedItemPosition() == 0) {
 				String temp = CheckColumn.checkSFZ(cardNum);
 				if (!"".equals(temp)) {
 					ToastUtils.ToastNoRepeat(getActivity(), temp);
