@@ -24,12 +24,12 @@ INSERT INTO train_zd (zddm, zdmc, firstLetter, introdname, szcs, szsf, zdqp, pyj
  ('GZQ', '广州', 'g', '广州', '广州', '广东', 'guangzhou', 'gz', '0301'),
  ('HZH', '杭州', 'h', '杭州', '杭州', '浙江', 'hangzhou', 'hz', '0601'),
  ('NCG', '南昌', 'n', '南昌', '南昌', '江西', 'nanchang', 'nc', '0501');
--- Region names carry one trailing character, which the itinerary screen drops when it reads them.
+-- Region names are read as blobs; the itinerary screen drops the terminating NUL the cursor adds.
 CREATE TABLE hat_province (id INTEGER PRIMARY KEY AUTOINCREMENT, provinceID TEXT, province TEXT);
-INSERT INTO hat_province (provinceID, province) VALUES ('110000', '北京市 '), ('310000', '上海市 ');
+INSERT INTO hat_province (provinceID, province) VALUES ('110000', '北京市'), ('310000', '上海市');
 CREATE TABLE hat_city (id INTEGER PRIMARY KEY AUTOINCREMENT, cityID TEXT, city TEXT, father TEXT);
-INSERT INTO hat_city (cityID, city, father) VALUES ('110100', '北京市 ', '110000'), ('310100', '上海市 ', '310000');
+INSERT INTO hat_city (cityID, city, father) VALUES ('110100', '北京市', '110000'), ('310100', '上海市', '310000');
 CREATE TABLE hat_area (id INTEGER PRIMARY KEY AUTOINCREMENT, areaID TEXT, area TEXT, father TEXT);
 INSERT INTO hat_area (areaID, area, father) VALUES
- ('110101', '东城区 ', '110100'), ('110105', '朝阳区 ', '110100'),
- ('310101', '黄浦区 ', '310100'), ('310115', '浦东新区 ', '310100');
+ ('110101', '东城区', '110100'), ('110105', '朝阳区', '110100'),
+ ('310101', '黄浦区', '310100'), ('310115', '浦东新区', '310100');

@@ -58,6 +58,7 @@ public class B2cServer {
 		store = new Store(new File(baseDir, "stubs/server/b2c-data.json"));
 		CommonOps.register(this);
 		MemberOps.register(this);
+		FlightOps.register(this);
 	}
 
 	/** Starts the server once for this process (or returns the one running), from the project folder. */

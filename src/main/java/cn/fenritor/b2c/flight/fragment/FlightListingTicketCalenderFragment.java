@@ -246,7 +246,7 @@ public class FlightListingTicketCalenderFragment extends Fragment{
 							CacheFlightData.goSearchRequest.setDepartDate(nextday);
 							long nowtotaldays=VeDate.getDays(nextday, backoldday);
 							// 判断返回时间和 新的去程的关系
-							if(nowtotaldays<=-1){
+							if(nowtotaldays>=0){
 								String backday=VeDate.getNextDay(CacheFlightData.goSearchRequest.getDepartDate(), "2");
 								CacheFlightData.backSearchRequest.setDepartDate(backday);
 							}

@@ -166,18 +166,18 @@ public class FlightUtils {
 		return "不可值机";
 	}
 
-	/** Cabin class of a fare group, 1 to 6. */
+	/** Cabin class of a fare group, 1 to 6: the special offers, then economy up to first and business. */
 	public String getFlightCabName(String prt) {
 		if ("1".equals(prt)) {
-			return "经济舱";
+			return "特惠舱位";
 		} else if ("2".equals(prt)) {
-			return "超级经济舱";
+			return "经济舱";
 		} else if ("3".equals(prt)) {
-			return "公务舱";
+			return "超级经济舱";
 		} else if ("4".equals(prt)) {
 			return "头等舱";
 		} else if ("5".equals(prt)) {
-			return "特价舱";
+			return "公务舱";
 		} else if ("6".equals(prt)) {
 			return "其他舱位";
 		}

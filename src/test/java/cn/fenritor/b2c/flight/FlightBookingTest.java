@@ -1,0 +1,225 @@
+package cn.fenritor.b2c.flight;
+
+import static cn.fenritor.b2c.AppRun.click;
+import static cn.fenritor.b2c.AppRun.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.fenritor.android.framework.wzlsd.R;
+import cn.fenritor.b2c.AppRun;
+import cn.fenritor.b2c.cache.CacheFlightData;
+import cn.fenritor.b2c.database.VeDbUtils;
+import cn.fenritor.b2c.entity.AddressInfo;
+import cn.fenritor.b2c.flight.logic.FlightSearchTicketData;
+import cn.fenritor.b2c.flight.logic.FlightTicketInsuranceDetail;
+import cn.fenritor.b2c.flight.response.FlightQueryInsuranceInfo;
+import cn.fenritor.b2c.flight.response.FlightQueryInsuranceResponse;
+import cn.fenritor.b2c.flight.ui.FlightTicketDetailActivity;
+import cn.fenritor.b2c.flight.ui.FlightTicketItineraryActivity;
+import cn.fenritor.b2c.flight.ui.FlightTicketListing;
+import cn.fenritor.b2c.flight.ui.FlightTicketOrderEditActivity;
+import cn.fenritor.b2c.flight.ui.FlightTicketSearch;
+import cn.fenritor.b2c.flight.ui.FlightVerifyPayActivity;
+import cn.fenritor.b2c.index.CalendarActivity;
+import cn.fenritor.b2c.index.VeApplication;
+import cn.fenritor.b2c.member.ui.LoginActivity;
+import cn.fenritor.b2c.util.common.VeDate;
+import stubserver.B2cServer;
+
+/** Flight tickets: search, list, sort, cabins, fill the order and book, the delivery address, insurance. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightBookingTest {
+
+	private B2cServer server;
+
+	@Before
+	public void setUp() {
+		server = AppRun.fresh();
+	}
+
+	private static FlightTicketListing search(String from, String to, final int flights) {
+		return search(from, to, flights, false);
+	}
+
+	/** Searches the route, departing tomorrow or, picked in the date picker, today. */
+	private static FlightTicketListing search(String from, String to, final int flights, boolean today) {
+		FlightSearchTicketData.setDepartcity(from);
+		FlightSearchTicketData.setArrivecity(to);
+		FlightTicketSearch search = AppRun.start(new Intent(VeApplication.getContext(), FlightTicketSearch.class));
+		if (today) {
+			click(search, R.id.flightsearchtickettimefragment_starttimelineral);
+			Intent opened = shadowOf(search).getNextStartedActivity();
+			CalendarActivity calendar = AppRun.start(opened);
+			TextView day = AppRun.withText(calendar.getWindow().getDecorView(), String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH)));
+			day.performClick();
+			AppRun.returnResult(search, opened, calendar);
+		}
+		click(search, R.id.fragment_mytrainquery_querybuton);
+		final FlightTicketListing listing = AppRun.next(search);
+		final ListView list = flights(listing);
+		AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == flights);
+		return listing;
+	}
+
+	private static ListView flights(FlightTicketListing listing) {
+		return (ListView) listing.findViewById(R.id.flightlistingticketinfo_fragment_lv);
+	}
+
+	private static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static String flightNo(ListView list, int position) {
+		return AppRun.texts(row(list, position)).get(0);
+	}
+
+	private static View firstCabin(FlightTicketDetailActivity detail) {
+		final ExpandableListView cabins = AppRun.find(detail.getWindow().getDecorView(), ExpandableListView.class);
+		AppRun.until(() -> cabins.getExpandableListAdapter() != null && cabins.getExpandableListAdapter().getGroupCount() > 0);
+		ExpandableListAdapter adapter = cabins.getExpandableListAdapter();
+		int group = 0;
+		while (adapter.getChildrenCount(group) == 0) {
+			group++;
+		}
+		return adapter.getChildView(group, 0, false, null, cabins);
+	}
+
+	private static LoginActivity login() {
+		LoginActivity login = AppRun.start(new Intent(VeApplication.getContext(), LoginActivity.class));
+		type(login, R.id.login_fragment_name, "13800138000");
+		type(login, R.id.login_fragment_password, "abc123");
+		click(login, R.id.login_fragment_button_login);
+		AppRun.untilFinished(login);
+		return login;
+	}
+
+	@Test
+	public void searchPickACabinAndBook() {
+		login();
+		FlightTicketListing listing = search("SHA", "PEK", 2);
+		assertEquals("CA1858|", flightNo(flights(listing), 0));
+		row(flights(listing), 1).performClick();
+		FlightTicketDetailActivity detail = AppRun.next(listing);
+		View cabin = firstCabin(detail);
+		assertEquals("订", ((TextView) cabin.findViewById(R.id.flight_ticketdetail_order)).getText().toString());
+		cabin.findViewById(R.id.flight_ticketdetail_order).performClick();
+		final FlightTicketOrderEditActivity edit = AppRun.next(detail);
+		AppRun.settle(300);
+		assertNotNull("the member is the first passenger", AppRun.withText(edit.getWindow().getDecorView(), "张三"));
+		click(edit, R.id.flight_ticketorderwrite_ordersubmit_bt);
+		AppRun.until(() -> shadowOf(edit).peekNextStartedActivity() != null);
+		final FlightVerifyPayActivity verify = AppRun.next(edit);
+		AppRun.settle(300);
+		List<Map<String, Object>> orders = server.getStore().table("flightOrders");
+		assertEquals(1, orders.size());
+		assertEquals("MU5101", ((List<Map<String, Object>>) orders.get(0).get("fif")).get(0).get("fln"));
+		assertNotNull(AppRun.withText(verify.getWindow().getDecorView(), (String) orders.get(0).get("orn")));
+	}
+
+	@Test
+	public void sortTheListAndMoveToTheNextDay() {
+		FlightTicketListing listing = search("SHA", "PEK", 2);
+		click(listing, R.id.fragment_myairticketlisting_timeLinal);
+		AppRun.settle(200);
+		assertEquals("MU5101|", flightNo(flights(listing), 0));
+		String day = CacheFlightData.goSearchRequest.getDepartDate();
+		click(listing, R.id.fragment_myairticketlisting_nextdayreal);
+		AppRun.settle(500);
+		assertEquals(VeDate.getNextDay(day, "1"), CacheFlightData.goSearchRequest.getDepartDate());
+		assertEquals(2, flights(listing).getAdapter().getCount());
+	}
+
+	@Test
+	public void aGuestLogsInBeforeBooking() {
+		FlightTicketListing listing = search("SHA", "PEK", 2);
+		row(flights(listing), 1).performClick();
+		FlightTicketDetailActivity detail = AppRun.next(listing);
+		firstCabin(detail).findViewById(R.id.flight_ticketdetail_order).performClick();
+		Intent toLogin = shadowOf(detail).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+		LoginActivity login = AppRun.start(toLogin);
+		type(login, R.id.login_fragment_name, "13800138000");
+		type(login, R.id.login_fragment_password, "abc123");
+		click(login, R.id.login_fragment_button_login);
+		AppRun.untilFinished(login);
+		AppRun.returnResult(detail, toLogin, login);
+		assertEquals(FlightTicketOrderEditActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theSearchRefusesOneCityAndTheBookingAFlightLeavingSoon() {
+		FlightSearchTicketData.setDepartcity("SHA");
+		FlightSearchTicketData.setArrivecity("SHA");
+		FlightTicketSearch search = AppRun.start(new Intent(VeApplication.getContext(), FlightTicketSearch.class));
+		click(search, R.id.fragment_mytrainquery_querybuton);
+		assertEquals(null, shadowOf(search).getNextStartedActivity());
+
+		login();
+		FlightTicketListing listing = search("SHA", "CTU", 1, true);
+		row(flights(listing), 0).performClick();
+		FlightTicketDetailActivity detail = AppRun.next(listing);
+		firstCabin(detail).findViewById(R.id.flight_ticketdetail_order).performClick();
+		assertEquals(null, shadowOf(detail).getNextStartedActivity());
+		assertEquals("当前航班离起飞时间已不足两小时,请不要预订!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void enterAnItineraryAddress() {
+		FlightTicketItineraryActivity address = AppRun.start(new Intent(VeApplication.getContext(), FlightTicketItineraryActivity.class));
+		click(address, R.id.flight_ticket_itinerary_provincereal);
+		Dialog choose = ShadowDialog.getLatestDialog();
+		ListView provinces = AppRun.find(choose.getWindow().getDecorView(), ListView.class);
+		assertEquals(2, provinces.getAdapter().getCount());
+		provinces.getAdapter().getView(1, null, provinces).performClick();
+		AppRun.settle(100);
+		assertEquals("上海市", ((TextView) address.findViewById(R.id.flight_ticket_itinerary_provincetv)).getText().toString());
+		type(address, R.id.flight_ticket_itinerary_shoujianrenedit, "张三");
+		type(address, R.id.flight_ticket_itinerary_edit, "13800138000");
+		type(address, R.id.flight_ticket_itinerary_detailaddressedit, "人民大道1号");
+		click(address, R.id.linear_right);
+		assertEquals(300, shadowOf(address).getResultCode());
+		List<AddressInfo> saved = VeDbUtils.findAll(AddressInfo.class);
+		assertEquals(1, saved.size());
+		assertEquals("上海市", saved.get(0).getProvince());
+	}
+
+	@Test
+	public void readTheInsuranceDescription() {
+		FlightQueryInsuranceResponse response = new FlightQueryInsuranceResponse();
+		java.util.ArrayList<FlightQueryInsuranceInfo> ines = new java.util.ArrayList<FlightQueryInsuranceInfo>();
+		FlightQueryInsuranceInfo insurance = new FlightQueryInsuranceInfo();
+		insurance.setInn("航空意外险");
+		insurance.setIsn("每份保额200万元");
+		ines.add(insurance);
+		response.setInes(ines);
+		Intent intent = new Intent(VeApplication.getContext(), FlightTicketInsuranceDetail.class);
+		intent.putExtra("insuranceresponse", response).putExtra("insuranceSelectedindex", 0);
+		FlightTicketInsuranceDetail detail = AppRun.start(intent);
+		assertNotNull(AppRun.withText(detail.getWindow().getDecorView(), "每份保额200万元"));
+		click(detail, R.id.linear_right);
+		assertEquals(300, shadowOf(detail).getResultCode());
+		assertFalse(shadowOf(detail).getResultIntent().getIntExtra("insuranceSelectedindex", -1) != 0);
+		assertTrue(detail.isFinishing());
+	}
+}

@@ -1,0 +1,336 @@
+/*
+ * Part of the B2C server stand-in (see B2cServer): flight tickets. Flights are searched from the data set
+ * by route and date, the session id of a search is carried through its later operations, and the orders
+ * booked are kept in memory for the order operations.
+ */
+package stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+final class FlightOps {
+
+	private static int sessions;
+	private static int orders;
+
+	private FlightOps() {
+	}
+
+	static void register(final B2cServer server) {
+		final Store store = server.store;
+		server.register("searchTicket", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				String sid = Store.text(request, "sessionId");
+				if (sid.length() == 0) {
+					sid = "B2C_FACE" + (++sessions);
+				}
+				List<Map<String, Object>> flis = new ArrayList<Map<String, Object>>();
+				LinkedHashSet<Object> airlines = new LinkedHashSet<Object>();
+				for (Map<String, Object> flight : store.table("flights")) {
+					if (!flight.get("dpc").equals(Store.text(request, "departCity"))
+							|| !flight.get("arc").equals(Store.text(request, "arrivalCity"))) {
+						continue;
+					}
+					Map<String, Object> cheapest = null;
+					for (Map<String, Object> cabin : cabins(flight)) {
+						if (cabinFits(cabin, Store.text(request, "cabinType"))
+								&& (cheapest == null || price(cabin) < price(cheapest))) {
+							cheapest = cabin;
+						}
+					}
+					if (cheapest == null) {
+						continue;
+					}
+					Map<String, Object> info = new LinkedHashMap<String, Object>(flight);
+					info.remove("cabins");
+					info.put("det", clock((String) flight.get("det")));
+					info.put("art", clock((String) flight.get("art")));
+					info.put("sid", sid);
+					info.put("dpd", Store.text(request, "departDate"));
+					info.put("cbn", cheapest);
+					info.put("minPrice", cheapest.get("sgc"));
+					flis.add(info);
+					airlines.add(flight.get("awy"));
+				}
+				Map<String, Object> res = B2cServer.ok();
+				res.put("sid", sid);
+				res.put("awys", new ArrayList<Object>(airlines));
+				res.put("flis", flis);
+				if (flis.isEmpty()) {
+					res.put("rtp", "未查询到符合条件的航班");
+				}
+				return res;
+			}
+		});
+		server.register("queryMoreCabin", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				Map<String, Object> flight = flight(store, Store.text(request, "flightNo"));
+				if (flight == null) {
+					return B2cServer.error("no_flight", "航班不存在");
+				}
+				List<Map<String, Object>> cbns = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> cabin : cabins(flight)) {
+					if (cabinFits(cabin, Store.text(request, "cabinType"))) {
+						Map<String, Object> row = new LinkedHashMap<String, Object>(cabin);
+						row.put("rgas", store.value("refundRules"));
+						cbns.add(row);
+					}
+				}
+				Map<String, Object> res = B2cServer.ok();
+				res.put("cbns", cbns);
+				return res;
+			}
+		});
+		server.register("cabinValidWhiteList", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				Map<String, Object> res = B2cServer.ok();
+				res.put("cbns", new ArrayList<Object>());
+				return res;
+			}
+		});
+		server.register("ticketPAT", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				List<Map<String, Object>> pfs = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> voyage : Store.items(request, "voyages")) {
+					Map<String, Object> cabin = cabin(store, Store.text(voyage, "flightNo"), Store.text(voyage, "cabin"));
+					Map<String, Object> pf = new LinkedHashMap<String, Object>();
+					pf.put("tpr", cabin == null ? "0" : String.valueOf((int) (price(cabin) * 0.9)));
+					pfs.add(pf);
+				}
+				Map<String, Object> res = B2cServer.ok();
+				res.put("pfs", pfs);
+				return res;
+			}
+		});
+		server.register("getRemark", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				Map<String, Object> res = B2cServer.ok();
+				res.put("rgas", store.value("refundRules"));
+				return res;
+			}
+		});
+		server.register("getStopover", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				Map<String, Object> flight = flight(store, Store.text(request, "flightNo"));
+				List<Map<String, Object>> stops = new ArrayList<Map<String, Object>>();
+				if (flight != null && "1".equals(flight.get("sto"))) {
+					Map<String, Object> stop = new LinkedHashMap<String, Object>();
+					stop.put("jct", "KHN");
+					stop.put("jcc", "南昌");
+					stop.put("jat", "14:00");
+					stop.put("jdt", "14:40");
+					stop.put("jsj", "40分钟");
+					stops.add(stop);
+				}
+				Map<String, Object> res = B2cServer.ok();
+				res.put("stps", stops);
+				return res;
+			}
+		});
+		server.register("queryStandarPrice", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				List<Map<String, Object>> pfl = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> leg : Store.items(request, "flgihts")) {
+					Map<String, Object> flight = flight(store, Store.text(leg, "flightNo"));
+					Map<String, Object> cabin = cabin(store, Store.text(leg, "flightNo"), Store.text(leg, "cabin"));
+					if (flight == null || cabin == null) {
+						continue;
+					}
+					List<Map<String, Object>> pfs = new ArrayList<Map<String, Object>>();
+					double[] shares = { 1, 0.5, 0.1 };
+					for (int type = 1; type <= 3; type++) {
+						Map<String, Object> pf = new LinkedHashMap<String, Object>();
+						pf.put("fno", flight.get("fno"));
+						pf.put("cab", cabin.get("cab"));
+						pf.put("ptp", String.valueOf(type));
+						pf.put("spr", String.valueOf((int) (price(cabin) * shares[type - 1])));
+						pf.put("acf", type == 1 ? flight.get("acf") : "0");
+						pf.put("fut", type == 1 ? flight.get("fut") : "0");
+						pfs.add(pf);
+					}
+					Map<String, Object> prices = new LinkedHashMap<String, Object>();
+					prices.put("pfs", pfs);
+					pfl.add(prices);
+				}
+				Map<String, Object> res = B2cServer.ok();
+				res.put("pfl", pfl);
+				return res;
+			}
+		});
+		server.register("queryInsurance", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				Map<String, Object> res = B2cServer.ok();
+				res.put("ines", store.table("insurances"));
+				return res;
+			}
+		});
+		server.register("validWhitelist", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				Map<String, Object> res = B2cServer.ok();
+				res.put("nmn", "");
+				return res;
+			}
+		});
+		server.register("bookTicket", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				List<Map<String, Object>> voyages = Store.items(request, "voyages");
+				List<Map<String, Object>> passengers = Store.items(request, "passengers");
+				if (voyages.isEmpty() || passengers.isEmpty()) {
+					return B2cServer.error("book_error", "请选择航班和乘机人");
+				}
+				List<Map<String, Object>> btks = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> voyage : voyages) {
+					Map<String, Object> order = book(store, request, voyage, passengers);
+					if (order == null) {
+						return B2cServer.error("book_error", "舱位已售完");
+					}
+					Map<String, Object> btk = new LinkedHashMap<String, Object>();
+					btk.put("orn", order.get("orn"));
+					btk.put("pnn", order.get("pno"));
+					btks.add(btk);
+				}
+				Map<String, Object> res = B2cServer.ok();
+				res.put("btks", btks);
+				return res;
+			}
+		});
+		server.register("getOrderInfoByNo", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				Map<String, Object> order = store.find("flightOrders", "orn", Store.text(request, "orderNo"));
+				if (order == null) {
+					return B2cServer.error("no_order", "订单不存在");
+				}
+				Map<String, Object> res = B2cServer.ok();
+				res.putAll(order);
+				res.remove("memberId");
+				res.remove("legDate");
+				return res;
+			}
+		});
+	}
+
+	/** A new unpaid order for one voyage, or null when the flight or cabin is unknown. */
+	private static Map<String, Object> book(Store store, Map<String, Object> request, Map<String, Object> voyage,
+			List<Map<String, Object>> passengers) {
+		Map<String, Object> flight = flight(store, Store.text(voyage, "flightNo"));
+		Map<String, Object> cabin = cabin(store, Store.text(voyage, "flightNo"), Store.text(voyage, "cabinNo"));
+		if (flight == null || cabin == null) {
+			return null;
+		}
+		String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+		Map<String, Object> order = new LinkedHashMap<String, Object>();
+		order.put("orn", "F" + new SimpleDateFormat("yyMMdd").format(new Date()) + String.format("%04d", ++orders));
+		order.put("memberId", Store.text(request, "memberId"));
+		order.put("ost", "待支付");
+		order.put("pst", "未支付");
+		order.put("bkt", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		order.put("pmd", "在线支付");
+		order.put("pno", "PNR" + orders);
+		order.put("cpy", "0");
+		order.put("crf", "1");
+		order.put("ced", "1");
+		order.put("cci", "1");
+		order.put("ccn", "0");
+		order.put("cat", "0");
+		double fare = price(cabin) * passengers.size();
+		double tax = (Double.parseDouble((String) flight.get("acf")) + Double.parseDouble((String) flight.get("fut")))
+				* passengers.size();
+		double insurance = Store.text(request, "insuranceCode").length() > 0 ? 30 * passengers.size() : 0;
+		order.put("spr", money(fare + tax + insurance));
+		order.put("aif", money(fare));
+		order.put("tax", money(tax));
+		order.put("ina", money(insurance));
+		order.put("sfee", "0");
+		order.put("dfee", "0");
+		order.put("lk", Store.text(request, "contactName"));
+		order.put("lkt", Store.text(request, "contactMobile"));
+		order.put("dad", Store.text(request, "deliveryAddress"));
+		order.put("dtm", "");
+		order.put("inn", insurance > 0 ? "航空意外险" : "");
+		Map<String, Object> leg = new LinkedHashMap<String, Object>();
+		leg.put("fln", flight.get("fno"));
+		leg.put("air", flight.get("awy"));
+		leg.put("ptp", flight.get("pmd"));
+		leg.put("cab", cabin.get("cab"));
+		leg.put("dpc", flight.get("dpc"));
+		leg.put("tct", flight.get("arc"));
+		leg.put("dpt", date + " " + clock((String) flight.get("det")));
+		leg.put("tdt", date + " " + clock((String) flight.get("art")));
+		leg.put("fte", flight.get("dtm"));
+		leg.put("tte", flight.get("atm"));
+		leg.put("rgas", store.value("refundRules"));
+		List<Object> fif = new ArrayList<Object>();
+		fif.add(leg);
+		order.put("fif", fif);
+		List<Object> pif = new ArrayList<Object>();
+		int n = 0;
+		for (Map<String, Object> passenger : passengers) {
+			Map<String, Object> row = new LinkedHashMap<String, Object>();
+			row.put("pid", "FP" + orders + "_" + (++n));
+			row.put("pnm", Store.text(passenger, "name"));
+			row.put("itp", Store.text(passenger, "identificationType"));
+			row.put("ino", Store.text(passenger, "identificationNum"));
+			row.put("pmb", Store.text(passenger, "mobileNum"));
+			row.put("ptp", Store.text(passenger, "passenType"));
+			row.put("ipr", insurance > 0 ? "30" : "0");
+			row.put("inu", insurance > 0 ? "1" : "0");
+			row.put("psp", cabin.get("sgc"));
+			row.put("paf", flight.get("acf"));
+			row.put("ptx", flight.get("fut"));
+			row.put("tno", "");
+			row.put("pst", "未出票");
+			pif.add(row);
+		}
+		order.put("pif", pif);
+		store.table("flightOrders").add(order);
+		return order;
+	}
+
+	/** A time of the data set: HH:mm, or "+minutes" from now for a flight about to leave. */
+	static String clock(String time) {
+		if (!time.startsWith("+")) {
+			return time;
+		}
+		return new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis() + Long.parseLong(time.substring(1)) * 60000L));
+	}
+
+	static Map<String, Object> flight(Store store, String flightNo) {
+		return store.find("flights", "fno", flightNo);
+	}
+
+	@SuppressWarnings("unchecked")
+	static List<Map<String, Object>> cabins(Map<String, Object> flight) {
+		return (List<Map<String, Object>>) flight.get("cabins");
+	}
+
+	static Map<String, Object> cabin(Store store, String flightNo, String cab) {
+		Map<String, Object> flight = flight(store, flightNo);
+		if (flight != null) {
+			for (Map<String, Object> cabin : cabins(flight)) {
+				if (cabin.get("cab").equals(cab)) {
+					return cabin;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Cabin type 1 is economy, 2 first and business; anything else every cabin. */
+	private static boolean cabinFits(Map<String, Object> cabin, String cabinType) {
+		boolean premium = "4".equals(cabin.get("prt")) || "5".equals(cabin.get("prt"));
+		return "1".equals(cabinType) ? !premium : "2".equals(cabinType) ? premium : true;
+	}
+
+	static double price(Map<String, Object> cabin) {
+		return Double.parseDouble((String) cabin.get("sgc"));
+	}
+
+	static String money(double amount) {
+		return amount == (long) amount ? String.valueOf((long) amount) : String.valueOf(amount);
+	}
+}
