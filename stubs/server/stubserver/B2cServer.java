@@ -59,6 +59,7 @@ public class B2cServer {
 		CommonOps.register(this);
 		MemberOps.register(this);
 		FlightOps.register(this);
+		PromotionOps.register(this);
 	}
 
 	/** Starts the server once for this process (or returns the one running), from the project folder. */

@@ -55,7 +55,7 @@ public class PromotionInfoFlightPager extends PromotionListInfoBasePager {
 					List<SearchFlightPromotionAirWaysInfo> airs = response.getAirs();
 					// The fail view is shown only after the response reports success but carries
 					// zero airline entries.
-					if (airs.size()>0) {
+					if (airs != null && airs.size()>0) {
 						contralSuccessViewShow();
 						flightpageradapter.updataflightData(response.getAirs());
 					}else{
