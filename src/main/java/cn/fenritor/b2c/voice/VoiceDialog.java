@@ -116,7 +116,7 @@ public class VoiceDialog extends Dialog {
                             start.setBackgroundResource(R.drawable.voice_btn);
                             // A non-zero return code means the session did not start. The code is
                             // shown to the user.
-                            int ret = mSpeechUnderstander.startUnderstanding(mSpeechUnderstanderListener);
+                            ret = mSpeechUnderstander.startUnderstanding(mSpeechUnderstanderListener);
                             if (ret != 0) {
                                 ToastUtils.Toast_default("语义理解失败,错误码:" + ret);
                             } else {
