@@ -60,6 +60,7 @@ public class B2cServer {
 		MemberOps.register(this);
 		FlightOps.register(this);
 		PromotionOps.register(this);
+		FlightDynamicOps.register(this);
 	}
 
 	/** Starts the server once for this process (or returns the one running), from the project folder. */
@@ -103,7 +104,7 @@ public class B2cServer {
 			public void handle(HttpExchange exchange) throws IOException {
 				Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
 				reply(exchange, 200, "application/json",
-						new Gson().toJson(CommonOps.weather(store, query.get("location"))).getBytes("UTF-8"));
+						new Gson().toJson(CommonOps.weather(store, query.get("location"), "http://127.0.0.1:" + port)).getBytes("UTF-8"));
 			}
 		});
 		http.createContext("/images/", new HttpHandler() {

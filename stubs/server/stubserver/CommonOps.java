@@ -117,7 +117,7 @@ final class CommonOps {
 	}
 
 	/** The weather service's answer for a city: its forecast, or status 1 and no results when unknown. */
-	static Map<String, Object> weather(Store store, String city) {
+	static Map<String, Object> weather(Store store, String city, String host) {
 		Map<String, Object> answer = new LinkedHashMap<String, Object>();
 		Map<String, Object> row = store.find("weather", "city", city);
 		answer.put("status", row == null ? "1" : "0");
@@ -126,7 +126,7 @@ final class CommonOps {
 			day.put("date", "今天");
 			day.put("weather", row.get("weather"));
 			day.put("temperature", row.get("temperature"));
-			day.put("dayPictureUrl", "/images/weather.png");
+			day.put("dayPictureUrl", host + "/images/weather.png");
 			List<Object> days = new ArrayList<Object>();
 			days.add(day);
 			Map<String, Object> result = new LinkedHashMap<String, Object>();

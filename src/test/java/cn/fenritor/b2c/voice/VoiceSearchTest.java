@@ -23,6 +23,8 @@ import cn.fenritor.android.framework.wzlsd.R;
 import cn.fenritor.b2c.AppRun;
 import cn.fenritor.b2c.cache.CacheFlightData;
 import cn.fenritor.b2c.flight.ui.FlightTicketListing;
+import cn.fenritor.b2c.flightdynamic.ui.FlightDynamicListActivity;
+import cn.fenritor.b2c.flightdynamic.ui.FlightDynamicQueryActivity;
 import cn.fenritor.b2c.flight.ui.FlightTicketSearch;
 import cn.fenritor.b2c.index.VeApplication;
 import cn.fenritor.b2c.util.common.VeDate;
@@ -97,5 +99,17 @@ public class VoiceSearchTest {
 		voice.findViewById(R.id.voice_start).performClick();
 		AppRun.until(() -> !voice.isShowing());
 		assertEquals(before, bubbles.getChildCount());
+	}
+
+	@Test
+	public void aFlightStatusSearchBySpeech() {
+		understood("speech.json", route(VeDate.getStringDateShort(), "上海", "北京"));
+		final FlightDynamicQueryActivity query = AppRun.start(new Intent(VeApplication.getContext(), FlightDynamicQueryActivity.class));
+		click(query, R.id.iv_voice);
+		ShadowDialog.getLatestDialog().findViewById(R.id.voice_start).performClick();
+		AppRun.until(() -> shadowOf(query).peekNextStartedActivity() != null);
+		FlightDynamicListActivity list = AppRun.next(query);
+		android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.lvdynamic);
+		assertEquals(2, rows.getAdapter().getCount());
 	}
 }

@@ -78,8 +78,8 @@ public class FlightFollowFragment extends Fragment implements View.OnClickListen
 	 */
 	private void AttentionB2CFlightSchedule() {
 		AttentionB2CFlightScheduleRequrst request = new AttentionB2CFlightScheduleRequrst();
-		if (MemberInfo.LoginStatus.NO_LOGIN == memberInfo.Login_status) {
-			request.setMemberId(loginResponse.getMid());
+		if (MemberInfo.LoginStatus.MEMBER_LOGIN == MemberInfo.getInstance().Login_status) {
+			request.setMemberId(MemberInfo.getInstance().getInfo().getMid());
 		}
 		// 发起网络请求
 		new ProgressDialog(getActivity())

@@ -161,10 +161,9 @@ public class FlightDynamicListActivity extends BaseActivity{
 										long s=0;
 										long sltime=VeDate.getTwoHourDM(lTime, ftds.get(i).getPts());
 										long srtime=VeDate.getTwoHourDM(ftds.get(i).getPts(), rTime);
-										// s stays 0, so a flight passes only when both time
-										// differences from VeDate.getTwoHourDM are zero or less,
-										// as compared here.
-										if(s>=sltime&&srtime>=s){
+										// s stays 0, so a flight passes when it leaves at or
+										// after the band's start and at or before its end.
+										if(s>=sltime&&srtime<=s){
 										stime=true;
 									}
 								}else{

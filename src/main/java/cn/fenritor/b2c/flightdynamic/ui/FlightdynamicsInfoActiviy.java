@@ -552,8 +552,8 @@ public class FlightdynamicsInfoActiviy extends BaseActivity implements View.OnCl
                 for (int i = 0; i <s; i++) {
                     // temperature and ImageUrl are shared fields, so the arrival callback
                     // overwrites whatever the departure callback left there.
-                    temperature = responseInfo.getResults().get(i).getWeather_data().get(i).getTemperature();
-                    ImageUrl = responseInfo.getResults().get(i).getWeather_data().get(i).getDayPictureUrl();
+                    temperature = responseInfo.getResults().get(i).getWeather_data().get(0).getTemperature();
+                    ImageUrl = responseInfo.getResults().get(i).getWeather_data().get(0).getDayPictureUrl();
                     to_weather_info.setText(cityCompose.getFlightCity(flightData.getDcd()).getCityName() + ":" + temperature);
                     VeApplication.bitmapUtil.display(tocityimage, ImageUrl);
                 }
@@ -582,8 +582,8 @@ public class FlightdynamicsInfoActiviy extends BaseActivity implements View.OnCl
                 }
 
                 for (int i = 0; i < s; i++) {
-                    temperature = responseInfo.getResults().get(i).getWeather_data().get(i).getTemperature();
-                    ImageUrl = responseInfo.getResults().get(i).getWeather_data().get(i).getDayPictureUrl();
+                    temperature = responseInfo.getResults().get(i).getWeather_data().get(0).getTemperature();
+                    ImageUrl = responseInfo.getResults().get(i).getWeather_data().get(0).getDayPictureUrl();
                     of_weather_info.setText(cityCompose.getFlightCity(flightData.getAcd()).getCityName() + ":" + temperature);
                     VeApplication.bitmapUtil.display(focityimage, ImageUrl);
                 }
