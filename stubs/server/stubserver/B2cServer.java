@@ -61,6 +61,7 @@ public class B2cServer {
 		FlightOps.register(this);
 		PromotionOps.register(this);
 		FlightDynamicOps.register(this);
+		CheckinOps.register(this);
 	}
 
 	/** Starts the server once for this process (or returns the one running), from the project folder. */

@@ -199,6 +199,11 @@ final class FlightOps {
 				return res;
 			}
 		});
+		server.register("queryTicketOrder", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				return orderList(store, request);
+			}
+		});
 		server.register("getOrderInfoByNo", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
 				Map<String, Object> order = store.find("flightOrders", "orn", Store.text(request, "orderNo"));
@@ -212,6 +217,50 @@ final class FlightOps {
 				return res;
 			}
 		});
+	}
+
+	/** The orders of the member, or of the contact phone for a guest, newest first, a page at a time. */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> orderList(Store store, Map<String, Object> request) {
+		String member = Store.text(request, "memberId");
+		String phone = Store.text(request, "contactPhone");
+		String name = Store.text(request, "passengerName");
+		String status = Store.text(request, "orderStatus");
+		List<Map<String, Object>> ods = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> order : store.table("flightOrders")) {
+			Map<String, Object> leg = ((List<Map<String, Object>>) order.get("fif")).get(0);
+			String names = "";
+			for (Map<String, Object> passenger : (List<Map<String, Object>>) order.get("pif")) {
+				names += (names.length() > 0 ? "," : "") + passenger.get("pnm");
+			}
+			String day = ((String) order.get("bkt")).substring(0, 10);
+			if ((member.length() > 0 ? member.equals(order.get("memberId")) : phone.equals(order.get("lkt")))
+					&& names.contains(name) && (status.length() == 0 || status.equals(order.get("ost")))
+					&& day.compareTo(Store.text(request, "startDate")) >= 0
+					&& (Store.text(request, "endDate").length() == 0 || day.compareTo(Store.text(request, "endDate")) <= 0)) {
+				Map<String, Object> row = new LinkedHashMap<String, Object>();
+				for (String field : new String[] { "orn", "pst", "ost", "crf", "ced", "ccn", "cpy", "cci", "cat" }) {
+					row.put(field, order.get(field));
+				}
+				Map<String, Object> from = store.find("airports", "acd", leg.get("dpc"));
+				Map<String, Object> to = store.find("airports", "acd", leg.get("tct"));
+				row.put("ort", order.get("bkt"));
+				row.put("pnm", names);
+				row.put("pnr", order.get("pno"));
+				row.put("fln", leg.get("fln"));
+				row.put("air", leg.get("air"));
+				row.put("dpt", leg.get("dpt"));
+				row.put("arn", (from == null ? leg.get("dpc") : from.get("cnm")) + "-" + (to == null ? leg.get("tct") : to.get("cnm")));
+				row.put("pav", order.get("spr"));
+				ods.add(0, row);
+			}
+		}
+		Map<String, Object> res = B2cServer.ok();
+		res.put("tct", String.valueOf(ods.size()));
+		int start = Math.min(ods.size(), Integer.parseInt("0" + Store.text(request, "start")));
+		int count = Integer.parseInt("0" + Store.text(request, "count"));
+		res.put("ods", ods.subList(start, count > 0 ? Math.min(ods.size(), start + count) : ods.size()));
+		return res;
 	}
 
 	/** A new unpaid order for one voyage, or null when the flight or cabin is unknown. */

@@ -12,11 +12,15 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Store {
 
@@ -33,9 +37,22 @@ public class Store {
 	/** Back to the data set as the file holds it, with nothing kept in memory. */
 	public synchronized void reset() throws IOException {
 		Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8");
-		data = new Gson().fromJson(reader, new TypeToken<LinkedHashMap<String, Object>>() {
-		}.getType());
+		StringBuilder text = new StringBuilder();
+		char[] buffer = new char[8192];
+		for (int n; (n = reader.read(buffer)) > 0;) {
+			text.append(buffer, 0, n);
+		}
 		reader.close();
+		// A date of the data set written {today+N} is N days from today, so seeded orders stay ahead.
+		Matcher day = Pattern.compile("\\{today\\+(\\d+)\\}").matcher(text);
+		StringBuffer dated = new StringBuffer();
+		while (day.find()) {
+			day.appendReplacement(dated, new SimpleDateFormat("yyyy-MM-dd")
+					.format(new Date(System.currentTimeMillis() + Long.parseLong(day.group(1)) * 86400000L)));
+		}
+		day.appendTail(dated);
+		data = new Gson().fromJson(dated.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
+		}.getType());
 		smsCodes.clear();
 	}
 

@@ -132,9 +132,10 @@ public class FlightBookingTest {
 		final FlightVerifyPayActivity verify = AppRun.next(edit);
 		AppRun.settle(300);
 		List<Map<String, Object>> orders = server.getStore().table("flightOrders");
-		assertEquals(1, orders.size());
-		assertEquals("MU5101", ((List<Map<String, Object>>) orders.get(0).get("fif")).get(0).get("fln"));
-		assertNotNull(AppRun.withText(verify.getWindow().getDecorView(), (String) orders.get(0).get("orn")));
+		assertEquals("the seeded order and the new one", 2, orders.size());
+		Map<String, Object> booked = orders.get(1);
+		assertEquals("MU5101", ((List<Map<String, Object>>) booked.get("fif")).get(0).get("fln"));
+		assertNotNull(AppRun.withText(verify.getWindow().getDecorView(), (String) booked.get("orn")));
 	}
 
 	@Test
