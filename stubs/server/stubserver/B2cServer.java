@@ -62,6 +62,7 @@ public class B2cServer {
 		PromotionOps.register(this);
 		FlightDynamicOps.register(this);
 		CheckinOps.register(this);
+		OrderOps.register(this);
 	}
 
 	/** Starts the server once for this process (or returns the one running), from the project folder. */

@@ -225,7 +225,13 @@ final class FlightOps {
 		String member = Store.text(request, "memberId");
 		String phone = Store.text(request, "contactPhone");
 		String name = Store.text(request, "passengerName");
+		// The order list filters by status code; the orders keep the status text.
 		String status = Store.text(request, "orderStatus");
+		for (String coded : new String[] { "0申请中", "1已订座", "2已调度", "3已出票", "4配送中", "7客户取消", "8管理员取消", "9已完成", "A待审核" }) {
+			if (status.length() > 0 && coded.startsWith(status)) {
+				status = coded.substring(1);
+			}
+		}
 		List<Map<String, Object>> ods = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> order : store.table("flightOrders")) {
 			Map<String, Object> leg = ((List<Map<String, Object>>) order.get("fif")).get(0);
@@ -242,25 +248,18 @@ final class FlightOps {
 				for (String field : new String[] { "orn", "pst", "ost", "crf", "ced", "ccn", "cpy", "cci", "cat" }) {
 					row.put(field, order.get(field));
 				}
-				Map<String, Object> from = store.find("airports", "acd", leg.get("dpc"));
-				Map<String, Object> to = store.find("airports", "acd", leg.get("tct"));
 				row.put("ort", order.get("bkt"));
 				row.put("pnm", names);
 				row.put("pnr", order.get("pno"));
 				row.put("fln", leg.get("fln"));
 				row.put("air", leg.get("air"));
 				row.put("dpt", leg.get("dpt"));
-				row.put("arn", (from == null ? leg.get("dpc") : from.get("cnm")) + "-" + (to == null ? leg.get("tct") : to.get("cnm")));
+				row.put("arn", OrderOps.route(store, leg.get("dpc"), leg.get("tct")));
 				row.put("pav", order.get("spr"));
 				ods.add(0, row);
 			}
 		}
-		Map<String, Object> res = B2cServer.ok();
-		res.put("tct", String.valueOf(ods.size()));
-		int start = Math.min(ods.size(), Integer.parseInt("0" + Store.text(request, "start")));
-		int count = Integer.parseInt("0" + Store.text(request, "count"));
-		res.put("ods", ods.subList(start, count > 0 ? Math.min(ods.size(), start + count) : ods.size()));
-		return res;
+		return OrderOps.page(request, "ods", ods);
 	}
 
 	/** A new unpaid order for one voyage, or null when the flight or cabin is unknown. */

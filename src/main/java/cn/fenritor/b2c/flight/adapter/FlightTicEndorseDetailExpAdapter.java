@@ -434,8 +434,7 @@ public class FlightTicEndorseDetailExpAdapter extends BaseExpandableListAdapter 
     /**
      * Only a member login (MEMBER_LOGIN) goes straight on. Otherwise the chosen fare, the mode i
      * and the member are handed to the activity first, then login starts with request code 300, so
-     * the activity can resume the booking when login returns. The context must be a
-     * FlightTicketDetailActivity or the cast fails.
+     * the activity can resume the booking when login returns.
      */
     private void checkMemberLoginStatus(final FlightTicketDetailResInfo flightTicketDetailResInfo
             , final MemberInfo memberInfo, final int i) {
@@ -444,7 +443,7 @@ public class FlightTicEndorseDetailExpAdapter extends BaseExpandableListAdapter 
         } else {
             Intent intent = new Intent(context, LoginActivity.class);
             detailActivityInterface.setSaveOnclickFlightTicketDetail(flightTicketDetailResInfo, i, memberInfo);
-            ((FlightTicketDetailActivity) context).startActivityForResult(intent, 300);
+            ((android.app.Activity) context).startActivityForResult(intent, 300);
         }
     }
 

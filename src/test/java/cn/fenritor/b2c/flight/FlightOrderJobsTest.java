@@ -1,0 +1,257 @@
+package cn.fenritor.b2c.flight;
+
+import static cn.fenritor.b2c.AppRun.click;
+import static cn.fenritor.b2c.AppRun.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.fenritor.android.framework.wzlsd.R;
+import cn.fenritor.b2c.AppRun;
+import cn.fenritor.b2c.flight.ui.FlightOrderLisScreening;
+import cn.fenritor.b2c.flight.ui.FlightTicketEndorseChooseActivity;
+import cn.fenritor.b2c.flight.ui.FlightTicketEndorseConfirmActivity;
+import cn.fenritor.b2c.flight.ui.FlightTicketEndorseDetailActivity;
+import cn.fenritor.b2c.flight.ui.FlightTicketEndorseListingActivity;
+import cn.fenritor.b2c.flight.ui.FlightTicketEndorseOrderDetailActivity;
+import cn.fenritor.b2c.flight.ui.FlightTicketEndorseQueryActivity;
+import cn.fenritor.b2c.flight.ui.FlightTicketRefundChooseActivity;
+import cn.fenritor.b2c.flight.ui.FlightTicketRefundOrderDetailActivity;
+import cn.fenritor.b2c.flight.ui.FlightVerifyPayActivity;
+import cn.fenritor.b2c.flight.ui.PlaneOrderListActivity;
+import cn.fenritor.b2c.index.VeApplication;
+import cn.fenritor.b2c.member.ui.LoginActivity;
+import cn.fenritor.b2c.member.ui.MemberCenterActivity;
+import cn.fenritor.b2c.pay.ui.PayActivity;
+import stubserver.B2cServer;
+
+/** Flight orders: the lists, the detail and pay, cancel, follow, refund and its cancel, change and its cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightOrderJobsTest {
+
+	private B2cServer server;
+
+	@Before
+	public void setUp() {
+		server = AppRun.fresh();
+	}
+
+	/** A second order of the member, booked and not yet paid. */
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> unpaidOrder() {
+		List<Map<String, Object>> orders = server.getStore().table("flightOrders");
+		Map<String, Object> order = new LinkedHashMap<String, Object>(orders.get(0));
+		order.put("orn", "F2612020002");
+		order.put("ost", "待支付");
+		order.put("pst", "未支付");
+		order.put("bkt", "2026-12-02 10:00");
+		for (String button : new String[] { "crf", "ced", "cci" }) {
+			order.put(button, "1");
+		}
+		order.put("cpy", "0");
+		order.put("ccn", "0");
+		List<Map<String, Object>> pif = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> passenger : (List<Map<String, Object>>) order.get("pif")) {
+			Map<String, Object> copy = new LinkedHashMap<String, Object>(passenger);
+			copy.put("pst", "未出票");
+			pif.add(copy);
+		}
+		order.put("pif", pif);
+		orders.add(order);
+		return order;
+	}
+
+	private static List<ListView> lists(View root, List<ListView> found) {
+		if (root instanceof ListView) {
+			found.add((ListView) root);
+		} else if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				lists(((ViewGroup) root).getChildAt(i), found);
+			}
+		}
+		return found;
+	}
+
+	private static int rows(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** The member's order list, from the member centre, with its three tabs' lists. */
+	private static PlaneOrderListActivity orderList() {
+		LoginActivity login = AppRun.start(new Intent(VeApplication.getContext(), LoginActivity.class));
+		type(login, R.id.login_fragment_name, "13800138000");
+		type(login, R.id.login_fragment_password, "abc123");
+		click(login, R.id.login_fragment_button_login);
+		AppRun.untilFinished(login);
+		MemberCenterActivity centre = AppRun.start(new Intent(VeApplication.getContext(), MemberCenterActivity.class));
+		click(centre, R.id.member_center_flight_order_layout);
+		PlaneOrderListActivity orders = AppRun.next(centre);
+		AppRun.until(() -> rows(tab(orders, 0)) > 0);
+		return orders;
+	}
+
+	private static ListView tab(Activity orders, int index) {
+		return lists(orders.getWindow().getDecorView(), new ArrayList<ListView>()).get(index);
+	}
+
+	/** Taps the row of the tab's list and returns the screen it opens. */
+	private static <T extends Activity> T open(Activity from, ListView list, int row) {
+		list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list).performClick();
+		return AppRun.next(from);
+	}
+
+	private static FlightVerifyPayActivity detail(PlaneOrderListActivity orders, int row) {
+		FlightVerifyPayActivity detail = open(orders, tab(orders, 0), row);
+		AppRun.until(() -> AppRun.withText(detail.getWindow().getDecorView(), "关注航班动态") != null);
+		return detail;
+	}
+
+	@Test
+	public void theListOpensTheDetailThatGoesToPay() {
+		unpaidOrder();
+		PlaneOrderListActivity orders = orderList();
+		assertEquals(2, rows(tab(orders, 0)));
+		FlightVerifyPayActivity detail = detail(orders, 0);
+		assertNotNull(AppRun.withText(detail.getWindow().getDecorView(), "F2612020002"));
+		click(detail, R.id.flightorderpayinfofragment_paytv);
+		Intent pay = shadowOf(detail).getNextStartedActivity();
+		assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals("1", pay.getStringExtra("sceneType"));
+	}
+
+	@Test
+	public void filterTheOrdersByStatus() {
+		unpaidOrder();
+		PlaneOrderListActivity orders = orderList();
+		AppRun.until(() -> rows(tab(orders, 0)) == 2);
+		click(orders, R.id.linear_right);
+		Intent opened = shadowOf(orders).peekNextStartedActivity();
+		FlightOrderLisScreening screening = AppRun.next(orders);
+		((android.widget.Spinner) screening.findViewById(R.id.flight_orderlist_search_spinner_ddzt)).setSelection(4);
+		AppRun.settle(100);
+		click(screening, R.id.flight_orderlist_search_submitbtn);
+		AppRun.returnResult(orders, opened, screening);
+		AppRun.until(() -> rows(tab(orders, 0)) == 1);
+		ListView list = tab(orders, 0);
+		List<String> row = AppRun.texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list));
+		assertTrue(row.toString(), row.contains("已出票"));
+	}
+
+	@Test
+	public void cancelAnUnpaidOrderButNotOneThatCanNoLongerBe() {
+		Map<String, Object> order = unpaidOrder();
+		FlightVerifyPayActivity detail = detail(orderList(), 0);
+		order.put("ccn", "1");
+		AppRun.withText(detail.getWindow().getDecorView(), "取消").performClick();
+		AppRun.until(() -> "该订单不能取消".equals(ShadowToast.getTextOfLatestToast()));
+		order.put("ccn", "0");
+		AppRun.withText(detail.getWindow().getDecorView(), "取消").performClick();
+		AppRun.until(() -> AppRun.withText(detail.getWindow().getDecorView(), "已取消") != null);
+		assertNull(AppRun.withText(detail.getWindow().getDecorView(), "取消"));
+	}
+
+	@Test
+	public void followTheFlightsOfAnOrder() {
+		FlightVerifyPayActivity detail = detail(orderList(), 0);
+		AppRun.withText(detail.getWindow().getDecorView(), "关注航班动态").performClick();
+		AppRun.until(() -> "关注航班动态成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("MU5101", server.getStore().table("follows").get(0).get("fno"));
+	}
+
+	@Test
+	public void refundATicketThenCancelTheRefund() {
+		PlaneOrderListActivity orders = orderList();
+		FlightVerifyPayActivity detail = detail(orders, 0);
+		AppRun.withText(detail.getWindow().getDecorView(), "退票").performClick();
+		FlightTicketRefundChooseActivity choose = AppRun.next(detail);
+		AppRun.until(() -> AppRun.withText(choose.getWindow().getDecorView(), "张三") != null);
+		click(choose, R.id.linear_right);
+		AppRun.until(() -> shadowOf(choose).peekNextStartedActivity() != null);
+		FlightTicketRefundOrderDetailActivity refund = AppRun.next(choose);
+		AppRun.until(() -> AppRun.withText(refund.getWindow().getDecorView(), "待审核") != null);
+		assertEquals("退票中", passenger().get("pst"));
+		click(refund, R.id.flight_refund_orderdetail_canclebutton);
+		AppRun.until(() -> "已出票".equals(passenger().get("pst")));
+		AppRun.until(() -> AppRun.withText(refund.getWindow().getDecorView(), "已取消") != null);
+
+		PlaneOrderListActivity again = orderList();
+		((android.support.v4.view.ViewPager) again.findViewById(R.id.flight_order_list_viewPager)).setCurrentItem(1);
+		AppRun.until(() -> rows(tab(again, 1)) == 1);
+		ListView refunds = tab(again, 1);
+		List<String> row = AppRun.texts(refunds.getAdapter().getView(refunds.getHeaderViewsCount(), null, refunds));
+		assertTrue(row.toString(), row.contains("已取消"));
+	}
+
+	@Test
+	public void aRefundWithNoPassengerChosenIsNotSent() {
+		FlightVerifyPayActivity detail = detail(orderList(), 0);
+		AppRun.withText(detail.getWindow().getDecorView(), "退票").performClick();
+		FlightTicketRefundChooseActivity choose = AppRun.next(detail);
+		AppRun.until(() -> AppRun.withText(choose.getWindow().getDecorView(), "张三") != null);
+		((android.widget.CheckBox) choose.findViewById(R.id.flight_ticket_addpassenger_checkbox)).setChecked(false);
+		click(choose, R.id.linear_right);
+		assertEquals("你还没有选择要退票的乘机人", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.getStore().table("refundOrders").isEmpty());
+	}
+
+	@Test
+	public void changeATicketThenCancelTheChange() {
+		FlightVerifyPayActivity detail = detail(orderList(), 0);
+		AppRun.withText(detail.getWindow().getDecorView(), "改签").performClick();
+		FlightTicketEndorseChooseActivity choose = AppRun.next(detail);
+		AppRun.until(() -> AppRun.withText(choose.getWindow().getDecorView(), "张三") != null);
+		click(choose, R.id.linear_right);
+		FlightTicketEndorseQueryActivity query = AppRun.next(choose);
+		click(query, R.id.fragment_mytrainquery_querybuton);
+		FlightTicketEndorseListingActivity listing = AppRun.next(query);
+		ListView flights = (ListView) listing.findViewById(R.id.flightlistingticketinfo_fragment_lv);
+		AppRun.until(() -> flights.getAdapter() != null && flights.getAdapter().getCount() == 2);
+		flights.getAdapter().getView(1, null, flights).performClick();
+		FlightTicketEndorseDetailActivity fares = AppRun.next(listing);
+		ExpandableListView cabins = AppRun.find(fares.getWindow().getDecorView(), ExpandableListView.class);
+		AppRun.until(() -> firstCabinGroup(cabins) >= 0);
+		cabins.getExpandableListAdapter().getChildView(firstCabinGroup(cabins), 0, false, null, cabins).findViewById(R.id.flight_ticketdetail_order).performClick();
+		FlightTicketEndorseConfirmActivity confirm = AppRun.next(fares);
+		click(confirm, R.id.linear_right);
+		AppRun.until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+		FlightTicketEndorseOrderDetailActivity change = AppRun.next(confirm);
+		AppRun.until(() -> AppRun.withText(change.getWindow().getDecorView(), "张三") != null);
+		assertEquals("改签中", passenger().get("pst"));
+		click(change, R.id.flight_endorse_orderdetail_canclebutton);
+		AppRun.until(() -> "已出票".equals(passenger().get("pst")));
+	}
+
+	private static int firstCabinGroup(ExpandableListView cabins) {
+		for (int group = 0; cabins.getExpandableListAdapter() != null && group < cabins.getExpandableListAdapter().getGroupCount(); group++) {
+			if (cabins.getExpandableListAdapter().getChildrenCount(group) > 0) {
+				return group;
+			}
+		}
+		return -1;
+	}
+
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> passenger() {
+		return ((List<Map<String, Object>>) server.getStore().table("flightOrders").get(0).get("pif")).get(0);
+	}
+}
