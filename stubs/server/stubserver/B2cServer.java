@@ -63,6 +63,7 @@ public class B2cServer {
 		FlightDynamicOps.register(this);
 		CheckinOps.register(this);
 		OrderOps.register(this);
+		PayOps.register(this);
 	}
 
 	/** Starts the server once for this process (or returns the one running), from the project folder. */

@@ -19,9 +19,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import cn.fenritor.android.framework.wzlsd.R;
 import cn.fenritor.b2c.cache.CacheFlightData;
 import cn.fenritor.b2c.database.DBManager;
 import cn.fenritor.b2c.entity.AddressInfo;
@@ -31,6 +34,7 @@ import cn.fenritor.b2c.entity.HotelCityHistory;
 import cn.fenritor.b2c.entity.TrainCityHistory;
 import cn.fenritor.b2c.hotel.entity.POI;
 import cn.fenritor.b2c.index.VeApplication;
+import cn.fenritor.b2c.member.ui.LoginActivity;
 import cn.fenritor.b2c.xutils.DbUtils;
 import cn.fenritor.b2c.xutils.exception.DbException;
 import stubserver.B2cServer;
@@ -64,6 +68,40 @@ public final class AppRun {
 			throw new IllegalStateException(e);
 		}
 		return server();
+	}
+
+	/** A second order of the member, booked and not yet paid. */
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> unpaidOrder(B2cServer server) {
+		List<Map<String, Object>> orders = server.getStore().table("flightOrders");
+		Map<String, Object> order = new LinkedHashMap<String, Object>(orders.get(0));
+		order.put("orn", "F2612020002");
+		order.put("ost", "待支付");
+		order.put("pst", "未支付");
+		order.put("bkt", "2026-12-02 10:00");
+		for (String button : new String[] { "crf", "ced", "cci" }) {
+			order.put(button, "1");
+		}
+		order.put("cpy", "0");
+		order.put("ccn", "0");
+		List<Map<String, Object>> pif = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> passenger : (List<Map<String, Object>>) order.get("pif")) {
+			Map<String, Object> copy = new LinkedHashMap<String, Object>(passenger);
+			copy.put("pst", "未出票");
+			pif.add(copy);
+		}
+		order.put("pif", pif);
+		orders.add(order);
+		return order;
+	}
+
+	/** Logs the seeded member in through the login screen. */
+	public static void login() {
+		LoginActivity login = start(new Intent(VeApplication.getContext(), LoginActivity.class));
+		type(login, R.id.login_fragment_name, "13800138000");
+		type(login, R.id.login_fragment_password, "abc123");
+		click(login, R.id.login_fragment_button_login);
+		untilFinished(login);
 	}
 
 	public static B2cServer server() {

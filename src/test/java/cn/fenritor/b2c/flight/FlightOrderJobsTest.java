@@ -40,7 +40,6 @@ import cn.fenritor.b2c.flight.ui.FlightTicketRefundOrderDetailActivity;
 import cn.fenritor.b2c.flight.ui.FlightVerifyPayActivity;
 import cn.fenritor.b2c.flight.ui.PlaneOrderListActivity;
 import cn.fenritor.b2c.index.VeApplication;
-import cn.fenritor.b2c.member.ui.LoginActivity;
 import cn.fenritor.b2c.member.ui.MemberCenterActivity;
 import cn.fenritor.b2c.pay.ui.PayActivity;
 import stubserver.B2cServer;
@@ -54,31 +53,6 @@ public class FlightOrderJobsTest {
 	@Before
 	public void setUp() {
 		server = AppRun.fresh();
-	}
-
-	/** A second order of the member, booked and not yet paid. */
-	@SuppressWarnings("unchecked")
-	private Map<String, Object> unpaidOrder() {
-		List<Map<String, Object>> orders = server.getStore().table("flightOrders");
-		Map<String, Object> order = new LinkedHashMap<String, Object>(orders.get(0));
-		order.put("orn", "F2612020002");
-		order.put("ost", "待支付");
-		order.put("pst", "未支付");
-		order.put("bkt", "2026-12-02 10:00");
-		for (String button : new String[] { "crf", "ced", "cci" }) {
-			order.put(button, "1");
-		}
-		order.put("cpy", "0");
-		order.put("ccn", "0");
-		List<Map<String, Object>> pif = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> passenger : (List<Map<String, Object>>) order.get("pif")) {
-			Map<String, Object> copy = new LinkedHashMap<String, Object>(passenger);
-			copy.put("pst", "未出票");
-			pif.add(copy);
-		}
-		order.put("pif", pif);
-		orders.add(order);
-		return order;
 	}
 
 	private static List<ListView> lists(View root, List<ListView> found) {
@@ -98,11 +72,7 @@ public class FlightOrderJobsTest {
 
 	/** The member's order list, from the member centre, with its three tabs' lists. */
 	private static PlaneOrderListActivity orderList() {
-		LoginActivity login = AppRun.start(new Intent(VeApplication.getContext(), LoginActivity.class));
-		type(login, R.id.login_fragment_name, "13800138000");
-		type(login, R.id.login_fragment_password, "abc123");
-		click(login, R.id.login_fragment_button_login);
-		AppRun.untilFinished(login);
+		AppRun.login();
 		MemberCenterActivity centre = AppRun.start(new Intent(VeApplication.getContext(), MemberCenterActivity.class));
 		click(centre, R.id.member_center_flight_order_layout);
 		PlaneOrderListActivity orders = AppRun.next(centre);
@@ -128,7 +98,7 @@ public class FlightOrderJobsTest {
 
 	@Test
 	public void theListOpensTheDetailThatGoesToPay() {
-		unpaidOrder();
+		AppRun.unpaidOrder(server);
 		PlaneOrderListActivity orders = orderList();
 		assertEquals(2, rows(tab(orders, 0)));
 		FlightVerifyPayActivity detail = detail(orders, 0);
@@ -141,7 +111,7 @@ public class FlightOrderJobsTest {
 
 	@Test
 	public void filterTheOrdersByStatus() {
-		unpaidOrder();
+		AppRun.unpaidOrder(server);
 		PlaneOrderListActivity orders = orderList();
 		AppRun.until(() -> rows(tab(orders, 0)) == 2);
 		click(orders, R.id.linear_right);
@@ -159,7 +129,7 @@ public class FlightOrderJobsTest {
 
 	@Test
 	public void cancelAnUnpaidOrderButNotOneThatCanNoLongerBe() {
-		Map<String, Object> order = unpaidOrder();
+		Map<String, Object> order = AppRun.unpaidOrder(server);
 		FlightVerifyPayActivity detail = detail(orderList(), 0);
 		order.put("ccn", "1");
 		AppRun.withText(detail.getWindow().getDecorView(), "取消").performClick();

@@ -100,7 +100,7 @@ public class PayCardNumberFragment extends Fragment implements View.OnClickListe
             case R.id.pay_card_number_fragment_history_layout:
                 Intent intent_his = new Intent(getActivity(), BankListActivity.class);
                 ArrayList<BankHistory> historys =
-                        (ArrayList<BankHistory>) VeDbUtils.searchBankByType(1 == model ? "1007501" : "1007503");
+                        (ArrayList<BankHistory>) VeDbUtils.searchBankByType(1 == model ? "1" : "2");
                 intent_his.putExtra("type", 2);
                 intent_his.putExtra("BANKS", historys);
                 intent_his.putExtra("CHOOLSED", history);

@@ -97,7 +97,7 @@ public class PayCashCardFragment extends Fragment {
                                     View view = dialog.setCustomView(R.layout.yzm_dialog);
                                     final ClearEditText et = (ClearEditText) view.findViewById(R.id.yzm_dialog_et);
                                     VerificationView verification = (VerificationView) view.findViewById(R.id.yzm_dialog_submit);
-                                    verification.setPhoneView(et, "", "");
+                                    verification.setPhoneView(phone, "", "");
                                     verification.setValidateMethod(new VerificationView.ValidateMethod() {
                                         @Override
                                         public void execute(Context context) {

@@ -126,10 +126,10 @@ public class PayCreditCardFragment extends Fragment implements OnClickListener {
 								View view = dialog.setCustomView(R.layout.yzm_dialog);
 								final ClearEditText et = (ClearEditText) view.findViewById(R.id.yzm_dialog_et);
 								VerificationView verification = (VerificationView) view.findViewById(R.id.yzm_dialog_submit);
-								// The send-code button is given no phone number; the bank texts
-								// the number already sent in the payment request, keyed by the pay
-								// order number nfy.
-								verification.setPhoneView(et, "", "");
+								// The send-code button checks the card holder's phone; the bank
+								// texts the number already sent in the payment request, keyed by
+								// the pay order number nfy.
+								verification.setPhoneView(phone, "", "");
 								verification.setValidateMethod(new VerificationView.ValidateMethod() {
 									@Override
 									public void execute(Context context) {
