@@ -182,4 +182,21 @@ public class PayJobsTest {
 		assertEquals("支付超时", status(result));
 		assertEquals("未支付", order.get("pst"));
 	}
+
+	@Test
+	public void weChatAndUnionPayAnswerCancelled() {
+		PayActivity pay = cashier();
+		method(pay, "微信支付");
+		AppRun.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		Intent answer = shadowOf(pay).getNextStartedActivity();
+		android.content.pm.ResolveInfo target = pay.getPackageManager().resolveActivity(answer, 0);
+		assertEquals(WXPayEntryActivity.class.getName(), target.activityInfo.targetActivity);
+		WXPayEntryActivity result = AppRun.start(new Intent(answer).setClass(pay, WXPayEntryActivity.class));
+		assertTrue("a cancelled WeChat payment closes the result screen", result.isFinishing());
+
+		method(pay, "银联支付");
+		AppRun.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		assertEquals(com.unionpay.uppay.PayActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("未支付", order.get("pst"));
+	}
 }
