@@ -64,6 +64,7 @@ public class B2cServer {
 		CheckinOps.register(this);
 		OrderOps.register(this);
 		PayOps.register(this);
+		TrainOps.register(this);
 	}
 
 	/** Starts the server once for this process (or returns the one running), from the project folder. */

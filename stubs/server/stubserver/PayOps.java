@@ -117,12 +117,15 @@ final class PayOps {
 		for (Map<String, Object> item : (List<Map<String, Object>>) payment.get("orders")) {
 			String orderNo = Store.text(item, "orderNo");
 			Map<String, Object> order = "13".equals(scene) ? store.find("changeOrders", "cno", orderNo)
-					: store.find("flightOrders", "orn", orderNo);
+					: "2".equals(scene) ? store.find("trainOrders", "oid", orderNo) : store.find("flightOrders", "orn", orderNo);
+			if ("2".equals(scene) && order != null) {
+				order.put("crf", "0");
+			}
 			if (order != null) {
 				order.put("pst", "已支付");
 				order.put("cpy", "1");
 				order.put("ccn", "1");
-				order.put("13".equals(scene) ? "chs" : "ost", "已支付");
+				order.put("13".equals(scene) ? "chs" : "ost", "2".equals(scene) ? "已出票" : "已支付");
 			}
 		}
 		payment.put("paid", Boolean.TRUE);

@@ -175,8 +175,13 @@ public class MemberJobsTest {
 		return ((PullToRefreshListView) screen.findViewById(R.id.contact_passage_list_fragment_listview)).getRefreshableView();
 	}
 
+	/** The passenger rows, the pull indicator's header row aside. */
+	private static int rows(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount();
+	}
+
 	private static String rowName(ListView list, int position) {
-		View row = list.getAdapter().getView(position, null, list);
+		View row = list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
 		return ((TextView) row.findViewById(R.id.common_passage_list_imte_name)).getText().toString();
 	}
 
@@ -184,9 +189,9 @@ public class MemberJobsTest {
 	public void manageFrequentPassengers() {
 		loggedIn();
 		final FrequentListActivity list = AppRun.start(new Intent(VeApplication.getContext(), FrequentListActivity.class).putExtra("listType", 2));
-		AppRun.until(() -> passengerList(list).getAdapter().getCount() == 2);
+		AppRun.until(() -> rows(passengerList(list)) == 2);
 		type(list, R.id.contact_passage_list_fragment_search_edit, "李");
-		AppRun.until(() -> passengerList(list).getAdapter().getCount() == 1);
+		AppRun.until(() -> rows(passengerList(list)) == 1);
 		assertEquals("李四", rowName(passengerList(list), 0));
 		type(list, R.id.contact_passage_list_fragment_search_edit, "");
 
@@ -203,11 +208,11 @@ public class MemberJobsTest {
 		click(add, R.id.common_passage_edit_fragment_submitbtn);
 		AppRun.untilFinished(add);
 		AppRun.returnResult(list, opened, add);
-		AppRun.until(() -> passengerList(list).getAdapter().getCount() == 3);
+		AppRun.until(() -> rows(passengerList(list)) == 3);
 
-		View first = passengerList(list).getAdapter().getView(0, null, passengerList(list));
+		View first = passengerList(list).getAdapter().getView(1, null, passengerList(list));
 		first.findViewById(R.id.common_passage_list_imte_del_layout).performClick();
-		AppRun.until(() -> passengerList(list).getAdapter().getCount() == 2);
+		AppRun.until(() -> rows(passengerList(list)) == 2);
 	}
 
 	@Test
@@ -216,8 +221,8 @@ public class MemberJobsTest {
 		Intent intent = new Intent(VeApplication.getContext(), CommonContactActivity.class);
 		intent.putExtra("canChooseNum", 2).putExtra("editType", 0).putExtra("listType", 1).putExtra("type", 3);
 		final CommonContactActivity picker = AppRun.start(intent);
-		AppRun.until(() -> passengerList(picker).getAdapter().getCount() == 2);
-		View row = passengerList(picker).getAdapter().getView(0, null, passengerList(picker));
+		AppRun.until(() -> rows(passengerList(picker)) == 2);
+		View row = passengerList(picker).getAdapter().getView(1, null, passengerList(picker));
 		row.performClick();
 		click(picker, R.id.linear_right);
 		assertTrue(picker.isFinishing());

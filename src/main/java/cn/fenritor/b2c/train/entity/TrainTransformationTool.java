@@ -103,7 +103,7 @@ public class TrainTransformationTool {
 		}else if("一等座".equals(type)){
 			return "M";
 		}else if("二等座".equals(type)){
-			return "0";
+			return "O";
 		}else if("高级软卧".equals(type)){
 			return "6";
 		}else if("软卧".equals(type)){

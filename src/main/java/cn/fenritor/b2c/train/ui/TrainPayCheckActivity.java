@@ -824,14 +824,14 @@ public class TrainPayCheckActivity extends BaseActivity implements
 		String nowtime = VeDate.getHour();// 设置时间 现在小时-24小时制
 		final int hoer = Integer.parseInt(nowtime);
 		String str = VeDate.getTimeHourMin();// 设置时间 现在时间-小时和分钟
-		final long minute = VeDate.getTwoHourD(response.getAtm(), str);// 与出发时间进行比较得到分钟数
+		final long minute = VeDate.getTwoHourD(response.getDtm(), str);// 与出发时间进行比较得到分钟数
 		returntictak.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 						ImageView iam = (ImageView) view.findViewById(R.id.ivImager);
 						// The hour is read once when the dialog opens, so the 7 to 23 window is
 						// exclusive at both ends (8 through 22 pass). Minute is measured against
-						// getAtm, compared with the current hour and minute.
+						// the departure time getDtm, compared with the current hour and minute.
 						if (hoer < 23 && hoer > 7 && minute > 35) {// 限制退票时段7-23点，且相差35分钟以上
 							String om = trainOn.get(position).getTno();
 							String str=trainOn.get(position).getIrf();

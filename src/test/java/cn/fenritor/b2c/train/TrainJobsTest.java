@@ -1,0 +1,137 @@
+package cn.fenritor.b2c.train;
+
+import static cn.fenritor.b2c.AppRun.click;
+import static cn.fenritor.b2c.AppRun.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.fenritor.android.framework.wzlsd.R;
+import cn.fenritor.b2c.AppRun;
+import cn.fenritor.b2c.index.VeApplication;
+import cn.fenritor.b2c.train.ui.TrainInfoActivity;
+import cn.fenritor.b2c.train.ui.TrainListActivity;
+import cn.fenritor.b2c.train.ui.TrainOrderActivity;
+import cn.fenritor.b2c.train.ui.TrainPayCheckActivity;
+import cn.fenritor.b2c.train.ui.TrainSearchActivity;
+import cn.fenritor.b2c.train.ui.TrainStopOverActivity;
+import cn.fenritor.b2c.train.ui.TrainWriteOrderActivity;
+import stubserver.B2cServer;
+
+/** Trains: search, list, detail, stopovers, booking, the order after booking, cancel and refund. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainJobsTest {
+
+	private B2cServer server;
+
+	@Before
+	public void setUp() {
+		server = AppRun.fresh();
+	}
+
+	private static TrainListActivity searched() {
+		TrainSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), TrainSearchActivity.class));
+		click(search, R.id.tv_search);
+		AppRun.until(() -> shadowOf(search).peekNextStartedActivity() != null);
+		TrainListActivity list = AppRun.next(search);
+		return list;
+	}
+
+	private static TrainInfoActivity detail(TrainListActivity list, int row) {
+		ListView trains = (ListView) list.findViewById(R.id.lv_train);
+		shadowOf(trains).performItemClick(row);
+		return AppRun.next(list);
+	}
+
+	@Test
+	public void searchTheListAndTheStopovers() {
+		TrainListActivity list = searched();
+		ListView trains = (ListView) list.findViewById(R.id.lv_train);
+		assertEquals(2, trains.getAdapter().getCount());
+		TrainInfoActivity info = detail(list, 0);
+		click(info, R.id.tv_stop_information);
+		TrainStopOverActivity stops = AppRun.next(info);
+		ListView stations = AppRun.find(stops.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> stations.getAdapter() != null && stations.getAdapter().getCount() == 3);
+	}
+
+	/** Books the first train without a 12306 account, as the logged-in member, up to the check screen. */
+	private TrainPayCheckActivity booked() {
+		AppRun.login();
+		TrainInfoActivity info = detail(searched(), 0);
+		ExpandableListView seats = (ExpandableListView) info.findViewById(R.id.lv_traininfo);
+		seats.expandGroup(0);
+		View noAccount = seats.getExpandableListAdapter().getChildView(0, 1, true, null, seats);
+		seats.performItemClick(noAccount, 2, 0);
+		TrainWriteOrderActivity write = AppRun.next(info);
+		AppRun.until(() -> AppRun.withText(write.getWindow().getDecorView(), "张三") != null);
+		click(write, R.id.tv_place_order);
+		AppRun.until(() -> shadowOf(write).peekNextStartedActivity() != null);
+		TrainPayCheckActivity check = AppRun.next(write);
+		AppRun.until(() -> AppRun.withText(check.getWindow().getDecorView(), "已预订") != null);
+		return check;
+	}
+
+	@Test
+	public void bookWithoutAnAccountThenPayOrCancel() {
+		TrainPayCheckActivity check = booked();
+		Map<String, Object> order = server.getStore().table("trainOrders").get(0);
+		assertEquals("G7", order.get("tcd"));
+		click(check, R.id.paycl);
+		Intent pay = shadowOf(check).getNextStartedActivity();
+		assertEquals("2", pay.getStringExtra("sceneType"));
+		click(check, R.id.btn_cancelTheOrder);
+		AppRun.until(() -> "已取消".equals(order.get("ost")));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void refundATicketOnlyInTheAllowedHours() {
+		booked();
+		Map<String, Object> order = server.getStore().table("trainOrders").get(0);
+		order.put("crf", "0");
+		order.put("ost", "已出票");
+		order.put("dtm", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(System.currentTimeMillis() + 3600000L)));
+		TrainPayCheckActivity detail = AppRun.start(new Intent(VeApplication.getContext(), TrainPayCheckActivity.class).putExtra("type", 1)
+				.putExtra("Oid", (String) order.get("oid")));
+		AppRun.until(() -> AppRun.withText(detail.getWindow().getDecorView(), "已出票") != null);
+		int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+		click(detail, R.id.butRefund);
+		android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		ListView passengers = (ListView) dialog.findViewById(R.id.lv_train_return_tictak);
+		passengers.performItemClick(passengers.getAdapter().getView(0, null, passengers), 0, 0);
+		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		if (hour > 7 && hour < 23) {
+			AppRun.until(() -> server.getStore().table("trainRefunds").size() == 1);
+			assertEquals("1", ((List<Map<String, Object>>) order.get("tpgs")).get(0).get("irf"));
+		} else {
+			assertEquals("退票时间必须大于7时小于23时,且退票时间晚于发车时间35分钟", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+			assertTrue(server.getStore().table("trainRefunds").isEmpty());
+		}
+	}
+
+	@Test
+	public void theMembersTrainOrders() {
+		booked();
+		TrainOrderActivity orders = AppRun.start(new Intent(VeApplication.getContext(), TrainOrderActivity.class).putExtra("type", 1));
+		ListView list = AppRun.find(orders.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		int row = list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		Intent detail = shadowOf(orders).getNextStartedActivity();
+		assertEquals(server.getStore().table("trainOrders").get(0).get("oid"), detail.getStringExtra("Oid"));
+	}
+}

@@ -1,0 +1,247 @@
+/*
+ * Part of the B2C server stand-in (see B2cServer): trains between two stations of the data set on any
+ * date, their stops, the travel insurance, and train orders kept in memory with their cancels and
+ * refunds.
+ */
+package stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class TrainOps {
+
+	private static int orders;
+	private static int refunds;
+
+	private TrainOps() {
+	}
+
+	static void register(final B2cServer server) {
+		final Store store = server.store;
+		server.register("trainQuery", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				List<Map<String, Object>> tds = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> train : store.table("trains")) {
+					if (train.get("fsc").equals(Store.text(request, "fromStation")) && train.get("tsc").equals(Store.text(request, "toStation"))) {
+						Map<String, Object> row = new LinkedHashMap<String, Object>(train);
+						row.remove("stops");
+						row.put("tsd", Store.text(request, "trainDate"));
+						tds.add(row);
+					}
+				}
+				if (tds.isEmpty()) {
+					return B2cServer.error("no_train", "没有符合条件的车次");
+				}
+				Map<String, Object> res = B2cServer.ok();
+				res.put("isSale", "0");
+				res.put("tds", tds);
+				return res;
+			}
+		});
+		server.register("matchTrainBx", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				Map<String, Object> res = B2cServer.ok();
+				res.put("iif", "铁路乘意险：保额20万元，保障乘车期间的意外伤害。");
+				res.put("itp", "TBX01");
+				res.put("inm", "铁路乘意险");
+				res.put("ipr", "10");
+				res.put("svpr", "5");
+				res.put("inu", "1");
+				return res;
+			}
+		});
+		server.register("getPassStation", new B2cServer.Operation() {
+			@SuppressWarnings("unchecked")
+			public Map<String, Object> answer(Map<String, Object> request) {
+				Map<String, Object> train = store.find("trains", "tno", Store.text(request, "trainNo"));
+				if (train == null) {
+					return B2cServer.error("no_train", "车次不存在");
+				}
+				Map<String, Object> res = B2cServer.ok();
+				res.put("passStations", train.get("stops"));
+				return res;
+			}
+		});
+		server.register("trainOrder", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				List<Map<String, Object>> passengers = Store.items(request, "passengers");
+				Map<String, Object> train = store.find("trains", "trc", Store.text(request, "checi"));
+				if (passengers.isEmpty() || train == null) {
+					return B2cServer.error("order_error", "请选择车次和乘车人");
+				}
+				double total = 0;
+				List<Map<String, Object>> tpgs = new ArrayList<Map<String, Object>>();
+				int n = 0;
+				for (Map<String, Object> passenger : passengers) {
+					Map<String, Object> seat = seat(train, Store.text(passenger, "seatCode"));
+					if (seat == null) {
+						return B2cServer.error("seat_error", "该席别已无票");
+					}
+					total += Double.parseDouble((String) seat.get("spr"));
+					Map<String, Object> row = new LinkedHashMap<String, Object>();
+					row.put("pnm", Store.text(passenger, "passengerName"));
+					row.put("ptp", Store.text(passenger, "ticketType").length() > 0 ? Store.text(passenger, "ticketType") : "1");
+					row.put("stp", seat.get("snm"));
+					row.put("sno", "0" + (5 + orders % 10) + "车" + String.format("%02d", ++n) + "A号");
+					row.put("itp", "NI");
+					row.put("ino", Store.text(passenger, "identificationNum"));
+					row.put("tno", "E" + (orders + 1) + "_" + n);
+					row.put("irf", "0");
+					row.put("spr", seat.get("spr"));
+					tpgs.add(row);
+				}
+				Map<String, Object> order = new LinkedHashMap<String, Object>();
+				order.put("oid", "H" + new SimpleDateFormat("yyMMdd").format(new Date()) + String.format("%04d", ++orders));
+				order.put("memberId", Store.text(request, "memberId"));
+				order.put("cts", Store.text(request, "contacts"));
+				order.put("ctl", Store.text(request, "contactsTel"));
+				order.put("ost", "已预订");
+				order.put("frn", "");
+				order.put("pst", "未支付");
+				order.put("dnm", train.get("fsn"));
+				order.put("anm", train.get("tsn"));
+				order.put("tcd", train.get("trc"));
+				order.put("dtm", train.get("stt"));
+				order.put("atm", train.get("art"));
+				order.put("ddt", Store.text(request, "trainDate"));
+				order.put("adt", Store.text(request, "arrDate"));
+				order.put("tpr", FlightOps.money(total));
+				order.put("ipr", "0");
+				order.put("sfe", "0");
+				order.put("vno", "");
+				order.put("crf", "1");
+				order.put("ced", "1");
+				order.put("ccn", "0");
+				order.put("cpy", "0");
+				order.put("acd", train.get("tsc"));
+				order.put("ovi", "1");
+				order.put("btm", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+				order.put("tpgs", tpgs);
+				store.table("trainOrders").add(order);
+				Map<String, Object> res = B2cServer.ok();
+				res.put("oid", order.get("oid"));
+				return res;
+			}
+		});
+		server.register("searchTrainOrderDetail", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				Map<String, Object> order = store.find("trainOrders", "oid", Store.text(request, "orderId"));
+				if (order == null) {
+					return B2cServer.error("no_order", "订单不存在");
+				}
+				Map<String, Object> res = B2cServer.ok();
+				res.putAll(order);
+				res.remove("memberId");
+				return res;
+			}
+		});
+		server.register("trainCancel", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				Map<String, Object> order = store.find("trainOrders", "oid", Store.text(request, "orderId"));
+				if (order == null || !"0".equals(order.get("ccn")) || !order.get("ovi").equals(Store.text(request, "version"))) {
+					return B2cServer.error("cancel_error", "该订单不能取消");
+				}
+				order.put("ost", "已取消");
+				order.put("ccn", "1");
+				order.put("cpy", "1");
+				order.put("ovi", "2");
+				return B2cServer.ok();
+			}
+		});
+		server.register("trainRetrunTicket", new B2cServer.Operation() {
+			@SuppressWarnings("unchecked")
+			public Map<String, Object> answer(Map<String, Object> request) {
+				Map<String, Object> order = store.find("trainOrders", "oid", Store.text(request, "orderId"));
+				List<String> tickets = Arrays.asList(Store.text(request, "ticketNo").split(","));
+				if (order == null || !"0".equals(order.get("crf"))) {
+					return B2cServer.error("refund_error", "该订单不能退票");
+				}
+				double amount = 0;
+				List<Map<String, Object>> rinfs = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> passenger : (List<Map<String, Object>>) order.get("tpgs")) {
+					if (tickets.contains(passenger.get("tno")) && "0".equals(passenger.get("irf"))) {
+						passenger.put("irf", "1");
+						amount += Double.parseDouble((String) passenger.get("spr"));
+						rinfs.add(passenger);
+					}
+				}
+				if (rinfs.isEmpty()) {
+					return B2cServer.error("refund_error", "请选择要退的车票");
+				}
+				Map<String, Object> refund = new LinkedHashMap<String, Object>();
+				refund.put("rid", "R" + (++refunds));
+				refund.put("memberId", order.get("memberId"));
+				refund.put("cts", order.get("cts"));
+				for (String field : new String[] { "dnm", "anm", "tcd", "dtm", "ddt", "adt" }) {
+					refund.put(field, order.get(field));
+				}
+				refund.put("atm", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+				refund.put("rst", "退票中");
+				refund.put("rpr", FlightOps.money(amount));
+				refund.put("rinfs", rinfs);
+				store.table("trainRefunds").add(refund);
+				return B2cServer.ok();
+			}
+		});
+		server.register("searchTrainOrder", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				return OrderOps.page(request, "tods", mine(store, "trainOrders", request));
+			}
+		});
+		server.register("searchTrainReturnTicket", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				return OrderOps.page(request, "rtos", mine(store, "trainRefunds", request));
+			}
+		});
+		server.register("searchTrainReturnTicketDetail", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				Map<String, Object> refund = store.find("trainRefunds", "rid", Store.text(request, "refundId"));
+				if (refund == null) {
+					return B2cServer.error("no_order", "退票单不存在");
+				}
+				Map<String, Object> res = B2cServer.ok();
+				res.putAll(refund);
+				return res;
+			}
+		});
+		server.register("searchTrainOrderGq", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				return OrderOps.page(request, "ctos", new ArrayList<Map<String, Object>>());
+			}
+		});
+		server.register("getTrainAccount", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				return B2cServer.ok();
+			}
+		});
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> seat(Map<String, Object> train, String code) {
+		for (Map<String, Object> seat : (List<Map<String, Object>>) train.get("stps")) {
+			if (seat.get("scd").equals(code)) {
+				return seat;
+			}
+		}
+		return null;
+	}
+
+	/** The rows of the member, or of the contact and phone for a guest, newest first. */
+	private static List<Map<String, Object>> mine(Store store, String table, Map<String, Object> request) {
+		String member = Store.text(request, "memberId");
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> row : store.table(table)) {
+			if (member.length() > 0 ? member.equals(row.get("memberId")) : Store.text(request, "contactsTel").replace(" ", "").equals(row.get("ctl"))) {
+				Map<String, Object> shown = new LinkedHashMap<String, Object>(row);
+				shown.remove("memberId");
+				rows.add(0, shown);
+			}
+		}
+		return rows;
+	}
+}
