@@ -112,4 +112,17 @@ public class VoiceSearchTest {
 		android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.lvdynamic);
 		assertEquals(2, rows.getAdapter().getCount());
 	}
+
+	@Test
+	public void aTrainSearchBySpeech() {
+		understood("speech.json", route(VeDate.getStringDateShort(), "北京", "上海"));
+		final cn.fenritor.b2c.train.ui.TrainSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(),
+				cn.fenritor.b2c.train.ui.TrainSearchActivity.class));
+		click(search, R.id.iv_voice);
+		ShadowDialog.getLatestDialog().findViewById(R.id.voice_start).performClick();
+		AppRun.until(() -> shadowOf(search).peekNextStartedActivity() != null);
+		cn.fenritor.b2c.train.ui.TrainListActivity list = AppRun.next(search);
+		android.widget.ListView trains = (android.widget.ListView) list.findViewById(R.id.lv_train);
+		assertEquals("the Beijing to Shanghai train", 1, trains.getAdapter().getCount());
+	}
 }
