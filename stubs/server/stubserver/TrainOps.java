@@ -98,6 +98,8 @@ final class TrainOps {
 				Map<String, Object> order = new LinkedHashMap<String, Object>();
 				order.put("oid", "H" + new SimpleDateFormat("yyMMdd").format(new Date()) + String.format("%04d", ++orders));
 				order.put("memberId", Store.text(request, "memberId"));
+				List<Map<String, Object>> accounts = Store.items(request, "trainUserinfo");
+				order.put("account", accounts.isEmpty() ? "" : Store.text(accounts.get(0), "userName"));
 				order.put("cts", Store.text(request, "contacts"));
 				order.put("ctl", Store.text(request, "contactsTel"));
 				order.put("ost", "已预订");

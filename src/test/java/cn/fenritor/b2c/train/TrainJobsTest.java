@@ -24,6 +24,8 @@ import cn.fenritor.b2c.AppRun;
 import cn.fenritor.b2c.index.VeApplication;
 import cn.fenritor.b2c.train.ui.TrainInfoActivity;
 import cn.fenritor.b2c.train.ui.TrainListActivity;
+import cn.fenritor.b2c.train.ui.TrainNewScreenActivity;
+import cn.fenritor.b2c.train.ui.TrainOfficialAccountAct;
 import cn.fenritor.b2c.train.ui.TrainOrderActivity;
 import cn.fenritor.b2c.train.ui.TrainPayCheckActivity;
 import cn.fenritor.b2c.train.ui.TrainSearchActivity;
@@ -68,18 +70,23 @@ public class TrainJobsTest {
 		AppRun.until(() -> stations.getAdapter() != null && stations.getAdapter().getCount() == 3);
 	}
 
-	/** Books the first train without a 12306 account, as the logged-in member, up to the check screen. */
-	private TrainPayCheckActivity booked() {
+	/** The order form of the first train's first seat class, with (child 0) or without (child 1) a 12306 account. */
+	private static TrainWriteOrderActivity form(int child) {
 		AppRun.login();
 		TrainInfoActivity info = detail(searched(), 0);
 		ExpandableListView seats = (ExpandableListView) info.findViewById(R.id.lv_traininfo);
 		seats.expandGroup(0);
-		View noAccount = seats.getExpandableListAdapter().getChildView(0, 1, true, null, seats);
-		seats.performItemClick(noAccount, 2, 0);
+		seats.performItemClick(seats.getExpandableListAdapter().getChildView(0, child, true, null, seats), 1 + child, 0);
 		TrainWriteOrderActivity write = AppRun.next(info);
 		AppRun.until(() -> AppRun.withText(write.getWindow().getDecorView(), "张三") != null);
 		click(write, R.id.tv_place_order);
 		AppRun.until(() -> shadowOf(write).peekNextStartedActivity() != null);
+		return write;
+	}
+
+	/** Books the first train without a 12306 account, as the logged-in member, up to the check screen. */
+	private TrainPayCheckActivity booked() {
+		TrainWriteOrderActivity write = form(1);
 		TrainPayCheckActivity check = AppRun.next(write);
 		AppRun.until(() -> AppRun.withText(check.getWindow().getDecorView(), "已预订") != null);
 		return check;
@@ -133,5 +140,39 @@ public class TrainJobsTest {
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		Intent detail = shadowOf(orders).getNextStartedActivity();
 		assertEquals(server.getStore().table("trainOrders").get(0).get("oid"), detail.getStringExtra("Oid"));
+	}
+
+	@Test
+	public void bookWithTheTravellersOwn12306Account() {
+		TrainWriteOrderActivity write = form(0);
+		TrainOfficialAccountAct account = AppRun.next(write);
+		type(account, R.id.etAccount, "zhangsan12306");
+		type(account, R.id.eTpassword, "secret1");
+		click(account, R.id.btn);
+		AppRun.until(() -> shadowOf(account).peekNextStartedActivity() != null);
+		assertEquals("zhangsan12306", server.getStore().table("trainOrders").get(0).get("account"));
+		TrainPayCheckActivity check = AppRun.next(account);
+		AppRun.until(() -> AppRun.withText(check.getWindow().getDecorView(), "已预订") != null);
+	}
+
+	@Test
+	public void filterTheListBySeatClass() {
+		TrainListActivity list = searched();
+		click(list, R.id.ll_trainSelect);
+		Intent opened = shadowOf(list).peekNextStartedActivity();
+		TrainNewScreenActivity screen = AppRun.next(list);
+		ExpandableListView groups = (ExpandableListView) screen.findViewById(R.id.eblistview);
+		android.widget.ExpandableListAdapter options = groups.getExpandableListAdapter();
+		for (int child = 0; child < options.getChildrenCount(1); child++) {
+			View row = options.getChildView(1, child, false, null, groups);
+			if (AppRun.texts(row).contains("硬卧")) {
+				row.performClick();
+			}
+		}
+		click(screen, R.id.linear_right);
+		AppRun.returnResult(list, opened, screen);
+		ListView trains = (ListView) list.findViewById(R.id.lv_train);
+		assertEquals(1, trains.getAdapter().getCount());
+		assertTrue(AppRun.texts(trains.getAdapter().getView(0, null, trains)).contains("T110"));
 	}
 }

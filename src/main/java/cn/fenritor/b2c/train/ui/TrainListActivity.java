@@ -304,14 +304,13 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // departdate is read from CHOOSE_DATE for every result with data, including the 0x59
-        // filter result, before the request code is checked. A null extras bundle would throw
-        // here.
+        // Only the calendar's result carries a new date in CHOOSE_DATE; the 0x59 filter result
+        // keeps the shown day.
         if (data != null) {
             Bundle bundle = data.getExtras();
-            departdate = bundle.getString(CHOOSE_DATE);
             switch (requestCode) {
                 case SELECTDATE:
+                    departdate = bundle.getString(CHOOSE_DATE);
                     updateList(formStatioCode, toStatioCode, departdate, tagTimeIn);
                     break;
                 case 0x59:

@@ -82,7 +82,7 @@ public class TrainOfficialAccountAct extends BaseActivity implements
 
 		train_officiAccount_topView.setTitle("12306帐号");
 		seatTypesList = (List<SeatTypes>) getIntent().getSerializableExtra(
-				"seatTypesList");
+				"seatType");
 		trainDatas = (TrainDatas) getIntent().getSerializableExtra("trainDatas");
 		passgerinfo = (List<PassengerInformationInfo>) getIntent()
 				.getSerializableExtra("informationInfo");

@@ -227,7 +227,7 @@ public class TrainPayCheckActivity extends BaseActivity implements
 			break;
 		}
 		seList = (List<SeatTypes>) getIntent().getSerializableExtra(
-				"seatTypesList");
+				"seatType");
 		trainDatas = (TrainDatas) getIntent().getSerializableExtra(
 				"itmeDateList");
 		passgerinfo = (List<PassengerInformationInfo>) getIntent()
