@@ -65,6 +65,7 @@ public class B2cServer {
 		OrderOps.register(this);
 		PayOps.register(this);
 		TrainOps.register(this);
+		HotelOps.register(this);
 	}
 
 	/** Starts the server once for this process (or returns the one running), from the project folder. */

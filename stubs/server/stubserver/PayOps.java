@@ -116,7 +116,12 @@ final class PayOps {
 		String scene = (String) payment.get("sceneType");
 		for (Map<String, Object> item : (List<Map<String, Object>>) payment.get("orders")) {
 			String orderNo = Store.text(item, "orderNo");
-			Map<String, Object> order = "13".equals(scene) ? store.find("changeOrders", "cno", orderNo)
+			Map<String, Object> hotel = "17".equals(scene) ? store.find("hotelOrders", "orn", orderNo) : null;
+			if (hotel != null) {
+				hotel.put("pfg", "已支付");
+				hotel.put("cpy", "1");
+			}
+			Map<String, Object> order = "17".equals(scene) ? null : "13".equals(scene) ? store.find("changeOrders", "cno", orderNo)
 					: "2".equals(scene) ? store.find("trainOrders", "oid", orderNo) : store.find("flightOrders", "orn", orderNo);
 			if ("2".equals(scene) && order != null) {
 				order.put("crf", "0");

@@ -283,7 +283,7 @@ public class HotelSearchDestinationFragment extends Fragment {
 			if (data != null) {
 				cityContent = (CityContent) data.getSerializableExtra("cityContent");
 				if (cityContent != null) {
-					cacheData.setDesCityId(cityContent.getCityId());
+					cacheData.setDesCityId(cityContent.getCityCode());
 					SetViewUtils.setView(city, cityContent.getCityName());
 				}
 			}

@@ -1,0 +1,151 @@
+package cn.fenritor.b2c.hotel;
+
+import static cn.fenritor.b2c.AppRun.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.fenritor.android.framework.wzlsd.R;
+import cn.fenritor.b2c.AppRun;
+import cn.fenritor.b2c.hotel.ui.HotelDetailInfoAcitivity;
+import cn.fenritor.b2c.hotel.ui.HotelGuaranteeActivity;
+import cn.fenritor.b2c.hotel.ui.HotelGuaranteeChooseActivity;
+import cn.fenritor.b2c.hotel.ui.HotelListActivity;
+import cn.fenritor.b2c.hotel.ui.HotelOrderListActivity;
+import cn.fenritor.b2c.hotel.ui.HotelOrderDetailActivity;
+import cn.fenritor.b2c.hotel.ui.HotelOrderEditActivity;
+import cn.fenritor.b2c.hotel.ui.HotelRoomListActivity;
+import cn.fenritor.b2c.hotel.ui.HotelSearchActivity;
+import cn.fenritor.b2c.index.VeApplication;
+import stubserver.B2cServer;
+
+/** Hotels: search in a city, the list, rooms, booking with and without a guarantee, orders, cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelJobsTest {
+
+	private B2cServer server;
+
+	@Before
+	public void setUp() {
+		server = AppRun.fresh();
+	}
+
+	private static HotelListActivity searched() {
+		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
+		AppRun.settle(300);
+		click(search, R.id.hotel_search_destination_fragment_submitbtn);
+		HotelListActivity list = AppRun.next(search);
+		return list;
+	}
+
+	/** The room list of the first hotel of the Shanghai search. */
+	private static HotelRoomListActivity rooms() {
+		HotelListActivity list = searched();
+		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > hotels.getHeaderViewsCount() + 1);
+		hotels.getAdapter().getView(hotels.getHeaderViewsCount(), null, hotels).performClick();
+		HotelRoomListActivity rooms = AppRun.next(list);
+		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
+		AppRun.until(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2);
+		return rooms;
+	}
+
+	/** The order form for the room's rate plan, as the member. */
+	private static HotelOrderEditActivity form(int room, int plan) {
+		AppRun.login();
+		HotelRoomListActivity rooms = rooms();
+		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
+		groups.getExpandableListAdapter().getChildView(room, plan, false, null, groups).findViewById(R.id.hotel_room_list_group_item_submit).performClick();
+		HotelOrderEditActivity edit = AppRun.next(rooms);
+		AppRun.settle(300);
+		return edit;
+	}
+
+	@Test
+	public void searchAHotelAndBookARoomThenCancelTheOrder() {
+		HotelOrderEditActivity edit = form(0, 0);
+		click(edit, R.id.hotel_order_edit_bottom_submit);
+		assertEquals("the guest name is asked for first", null, shadowOf(edit).peekNextStartedActivity());
+		AppRun.type(edit, R.id.hotel_passager_item_name, "李四");
+		click(edit, R.id.hotel_order_edit_bottom_submit);
+		AppRun.until(() -> shadowOf(edit).peekNextStartedActivity() != null);
+		HotelOrderDetailActivity created = AppRun.next(edit);
+		String orn = (String) server.getStore().table("hotelOrders").get(0).get("orn");
+		AppRun.until(() -> AppRun.withText(created.getWindow().getDecorView(), orn) != null);
+
+		HotelOrderListActivity orders = AppRun.start(new Intent(VeApplication.getContext(), HotelOrderListActivity.class));
+		ListView list = AppRun.find(orders.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+		HotelOrderDetailActivity detail = AppRun.next(orders);
+		AppRun.until(() -> detail.findViewById(R.id.hotel_order_detail_cancel).getVisibility() == View.VISIBLE);
+		click(detail, R.id.hotel_order_detail_cancel);
+		AppRun.until(() -> "已取消".equals(server.getStore().table("hotelOrders").get(0).get("osn")));
+	}
+
+	@Test
+	public void aLateArrivalIsGuaranteedByACreditCardWithAValidNumber() {
+		HotelOrderEditActivity edit = form(0, 0);
+		AppRun.type(edit, R.id.hotel_passager_item_name, "李四");
+		((android.widget.Spinner) edit.findViewById(R.id.hotel_order_edit_passage_fragment_room_num_spinner)).setSelection(2);
+		AppRun.settle(200);
+		ViewGroup guests = (ViewGroup) edit.findViewById(R.id.hotel_order_edit_passage_fragment_passager_layout);
+		for (int i = 0; i < guests.getChildCount(); i++) {
+			((TextView) guests.getChildAt(i).findViewById(R.id.hotel_passager_item_name)).setText("客人" + (i + 1));
+		}
+		click(edit, R.id.hotel_order_edit_bottom_submit);
+		AppRun.until(() -> shadowOf(edit).peekNextStartedActivity() != null);
+		HotelGuaranteeActivity guarantee = AppRun.next(edit);
+		click(guarantee, R.id.hotel_book_gurantee_fkyh);
+		Intent opened = shadowOf(guarantee).peekNextStartedActivity();
+		HotelGuaranteeChooseActivity banks = AppRun.next(guarantee);
+		ListView bankList = (ListView) banks.findViewById(R.id.hotel_guarantee_listview);
+		bankList.performItemClick(bankList.getAdapter().getView(0, null, bankList), 0, 0);
+		AppRun.returnResult(guarantee, opened, banks);
+		assertEquals("招商银行", ((TextView) guarantee.findViewById(R.id.hotel_book_gurantee_fkyh)).getText().toString());
+		AppRun.type(guarantee, R.id.hotel_book_gurantee_xykh, "6225 88");
+		AppRun.type(guarantee, R.id.hotel_book_gurantee_zjhm, "110101199003074514");
+		AppRun.type(guarantee, R.id.hotel_book_gurantee_ckr, "张三");
+		AppRun.type(guarantee, R.id.hotel_book_gurantee_yxq, "2028-06");
+		AppRun.type(guarantee, R.id.hotel_book_gurantee_yzm, "123");
+		AppRun.type(guarantee, R.id.hotel_book_gurantee_sjh, "13800138000");
+		click(guarantee, R.id.hotel_order_edit_bottom_submit);
+		AppRun.until(() -> AppRun.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "信用卡卡号有误") != null);
+		assertTrue(server.getStore().table("hotelOrders").isEmpty());
+		AppRun.type(guarantee, R.id.hotel_book_gurantee_xykh, "6225 8800 0000 0001");
+		click(guarantee, R.id.hotel_order_edit_bottom_submit);
+		AppRun.until(() -> shadowOf(guarantee).peekNextStartedActivity() != null);
+		assertEquals(Boolean.TRUE, server.getStore().table("hotelOrders").get(0).get("guaranteed"));
+		assertEquals("3", server.getStore().table("hotelOrders").get(0).get("rnu"));
+	}
+
+	@Test
+	public void thePrepaidPlanIsPaidAtTheCashierAndTheHotelHasItsDetails() {
+		HotelOrderEditActivity edit = form(0, 1);
+		AppRun.type(edit, R.id.hotel_passager_item_name, "李四");
+		click(edit, R.id.hotel_order_edit_bottom_submit);
+		AppRun.until(() -> shadowOf(edit).peekNextStartedActivity() != null);
+		HotelOrderDetailActivity detail = AppRun.next(edit);
+		AppRun.until(() -> AppRun.withText(detail.getWindow().getDecorView(), "支  付") != null);
+		click(detail, R.id.hotel_order_edit_bottom_submit);
+		Intent pay = shadowOf(detail).getNextStartedActivity();
+		assertEquals("17", pay.getStringExtra("sceneType"));
+
+		HotelRoomListActivity rooms = rooms();
+		click(rooms, R.id.hotel_room_list_data_fragment_info_layout);
+		HotelDetailInfoAcitivity info = AppRun.next(rooms);
+		AppRun.until(() -> AppRun.withText(info.getWindow().getDecorView(), "021-63210000") != null);
+	}
+}
