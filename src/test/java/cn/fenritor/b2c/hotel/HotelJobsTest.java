@@ -22,7 +22,9 @@ import cn.fenritor.b2c.AppRun;
 import cn.fenritor.b2c.hotel.ui.HotelDetailInfoAcitivity;
 import cn.fenritor.b2c.hotel.ui.HotelGuaranteeActivity;
 import cn.fenritor.b2c.hotel.ui.HotelGuaranteeChooseActivity;
+import cn.fenritor.b2c.hotel.fragment.HotelRoomDetailDialog;
 import cn.fenritor.b2c.hotel.ui.HotelListActivity;
+import cn.fenritor.b2c.hotel.ui.HotelMapActivity;
 import cn.fenritor.b2c.hotel.ui.HotelOrderListActivity;
 import cn.fenritor.b2c.hotel.ui.HotelOrderDetailActivity;
 import cn.fenritor.b2c.hotel.ui.HotelOrderEditActivity;
@@ -147,5 +149,56 @@ public class HotelJobsTest {
 		click(rooms, R.id.hotel_room_list_data_fragment_info_layout);
 		HotelDetailInfoAcitivity info = AppRun.next(rooms);
 		AppRun.until(() -> AppRun.withText(info.getWindow().getDecorView(), "021-63210000") != null);
+		click(info, R.id.hotel_detail_info_phone);
+		assertEquals("tel:02163210000", shadowOf(info).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void aRoomsDetailsAndTheHotelOnTheMap() throws Exception {
+		HotelRoomListActivity rooms = rooms();
+		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
+		groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups).performClick();
+		AppRun.until(() -> shadowOf(rooms).peekNextStartedActivity() != null);
+		HotelRoomDetailDialog room = AppRun.next(rooms);
+		assertEquals("40㎡", ((TextView) room.findViewById(R.id.hotel_room_info_area)).getText().toString());
+
+		click(rooms, R.id.hotel_room_list_data_fragment_data_address_layuot);
+		HotelMapActivity map = AppRun.next(rooms);
+		java.lang.reflect.Field markers = HotelMapActivity.class.getDeclaredField("markers");
+		markers.setAccessible(true);
+		assertEquals("my location and the hotel's label on the map", 2, ((java.util.List<?>) markers.get(map)).size());
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	@Test
+	public void sortTheListByPriceThenSeeItOnTheMap() throws Exception {
+		HotelListActivity list = searched();
+		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > hotels.getHeaderViewsCount() + 1);
+		AppRun.withText(list.getWindow().getDecorView(), "排序").performClick();
+		android.widget.PopupWindow sort = (android.widget.PopupWindow) field(field(list, "toolFragment"), "sort_popupWindow");
+		sort.getContentView().findViewById(R.id.hotel_list_sort_popwind_price_up_layout).performClick();
+		AppRun.until(() -> AppRun.texts(hotels.getAdapter().getView(hotels.getHeaderViewsCount(), null, hotels)).contains("如家快捷酒店人民广场店"));
+		AppRun.withText(list.getWindow().getDecorView(), "地图").performClick();
+		Intent map = shadowOf(list).getNextStartedActivity();
+		assertEquals(HotelMapActivity.class.getName(), map.getComponent().getClassName());
+		assertEquals(2, ((java.util.List<?>) map.getSerializableExtra("Hts")).size());
+	}
+
+	@Test
+	public void theMembersUsualHotels() {
+		java.util.Map<String, Object> stay = new java.util.LinkedHashMap<String, Object>();
+		stay.put("memberId", "M0001");
+		stay.put("hid", "H1002");
+		server.getStore().table("hotelOrders").add(stay);
+		AppRun.login();
+		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
+		((android.support.v4.view.ViewPager) search.findViewById(R.id.hotel_search_viewpage)).setCurrentItem(2);
+		AppRun.until(() -> AppRun.withText(search.getWindow().getDecorView(), "如家快捷酒店人民广场店") != null);
 	}
 }

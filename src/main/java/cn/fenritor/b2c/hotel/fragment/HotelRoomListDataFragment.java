@@ -157,6 +157,7 @@ public class HotelRoomListDataFragment extends Fragment implements View.OnClickL
 			// Unlike the info branch, this reads ht without a null check.
 			intent_map.putExtra("BLA", ht.getLat());
 			intent_map.putExtra("BLO", ht.getLon());
+			intent_map.putExtra("HotelName", ht.getHnm());
 			startActivity(intent_map);
 			break;
 		case R.id.hotel_room_list_data_fragment_info_checkin_layout:
