@@ -56,8 +56,10 @@ public class CheckInTest {
 	/** The search screen filled for the seeded ticket of 张三 on MU from Shanghai, with the ID number and phone given. */
 	private static FlightCheckInSearchActivity filled(String idNumber, String phone) {
 		FlightCheckInSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), FlightCheckInSearchActivity.class));
-		AppRun.settle(300);
-		click(search, R.id.flightcheckinsearchhksandstartcityfragment_hkgs_lineral);
+		AppRun.until(() -> {
+			click(search, R.id.flightcheckinsearchhksandstartcityfragment_hkgs_lineral);
+			return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.flightcheckinsearchairwaysdata_pop_lv) != null;
+		});
 		Dialog airlines = ShadowDialog.getLatestDialog();
 		ListView list = (ListView) airlines.findViewById(R.id.flightcheckinsearchairwaysdata_pop_lv);
 		shadowOf(list).performItemClick(0);

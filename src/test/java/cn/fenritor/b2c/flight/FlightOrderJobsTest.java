@@ -93,6 +93,7 @@ public class FlightOrderJobsTest {
 	private static FlightVerifyPayActivity detail(PlaneOrderListActivity orders, int row) {
 		FlightVerifyPayActivity detail = open(orders, tab(orders, 0), row);
 		AppRun.until(() -> AppRun.withText(detail.getWindow().getDecorView(), "关注航班动态") != null);
+		AppRun.settle(300);
 		return detail;
 	}
 

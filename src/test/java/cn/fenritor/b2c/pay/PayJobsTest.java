@@ -147,7 +147,7 @@ public class PayJobsTest {
 		PayActivity pay = cashier();
 		method(pay, "预存款支付");
 		PayCardEditActivity short_ = AppRun.next(pay);
-		AppRun.settle(300);
+		AppRun.until(() -> ((TextView) short_.findViewById(R.id.pay_yck_fragment_price)).getText().toString().contains("500"));
 		click(short_, R.id.pay_yck_fragment_submit);
 		assertEquals("预存款余额不足，请充值！", ShadowToast.getTextOfLatestToast());
 
