@@ -154,6 +154,17 @@ public class B2cServer {
 		return res;
 	}
 
+	/** The record as the reply, without the member it belongs to, or the message when there is none. */
+	static Map<String, Object> found(Map<String, Object> record, String notFound) {
+		if (record == null) {
+			return error("no_order", notFound);
+		}
+		Map<String, Object> res = ok();
+		res.putAll(record);
+		res.remove("memberId");
+		return res;
+	}
+
 	static Map<String, Object> error(String code, String message) {
 		Map<String, Object> res = new LinkedHashMap<String, Object>();
 		res.put("sts", "-1");

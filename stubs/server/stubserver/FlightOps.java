@@ -206,13 +206,7 @@ final class FlightOps {
 		});
 		server.register("getOrderInfoByNo", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
-				Map<String, Object> order = store.find("flightOrders", "orn", Store.text(request, "orderNo"));
-				if (order == null) {
-					return B2cServer.error("no_order", "订单不存在");
-				}
-				Map<String, Object> res = B2cServer.ok();
-				res.putAll(order);
-				res.remove("memberId");
+				Map<String, Object> res = B2cServer.found(store.find("flightOrders", "orn", Store.text(request, "orderNo")), "订单不存在");
 				res.remove("legDate");
 				return res;
 			}

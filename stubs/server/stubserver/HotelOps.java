@@ -229,14 +229,7 @@ final class HotelOps {
 		});
 		server.register("getHoteOrderInfo", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
-				Map<String, Object> order = store.find("hotelOrders", "orn", Store.text(request, "orderId"));
-				if (order == null) {
-					return B2cServer.error("no_order", "订单不存在");
-				}
-				Map<String, Object> res = B2cServer.ok();
-				res.putAll(order);
-				res.remove("memberId");
-				return res;
+				return B2cServer.found(store.find("hotelOrders", "orn", Store.text(request, "orderId")), "订单不存在");
 			}
 		});
 		server.register("orderCancel", new B2cServer.Operation() {

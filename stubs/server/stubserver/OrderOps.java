@@ -109,14 +109,7 @@ final class OrderOps {
 		});
 		server.register("getRefundInfoByNo", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
-				Map<String, Object> refund = store.find("refundOrders", "rfn", Store.text(request, "refundOrderNo"));
-				if (refund == null) {
-					return B2cServer.error("no_order", "退票单不存在");
-				}
-				Map<String, Object> res = B2cServer.ok();
-				res.putAll(refund);
-				res.remove("memberId");
-				return res;
+				return B2cServer.found(store.find("refundOrders", "rfn", Store.text(request, "refundOrderNo")), "退票单不存在");
 			}
 		});
 		server.register("cancelReturnTicketOrder", new B2cServer.Operation() {
@@ -235,14 +228,7 @@ final class OrderOps {
 		});
 		server.register("getchangeOrderByNo", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
-				Map<String, Object> change = store.find("changeOrders", "cno", Store.text(request, "endorseId"));
-				if (change == null) {
-					return B2cServer.error("no_order", "改签单不存在");
-				}
-				Map<String, Object> res = B2cServer.ok();
-				res.putAll(change);
-				res.remove("memberId");
-				return res;
+				return B2cServer.found(store.find("changeOrders", "cno", Store.text(request, "endorseId")), "改签单不存在");
 			}
 		});
 		server.register("cancelEndorseTicketOrder", new B2cServer.Operation() {

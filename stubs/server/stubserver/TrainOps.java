@@ -132,14 +132,7 @@ final class TrainOps {
 		});
 		server.register("searchTrainOrderDetail", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
-				Map<String, Object> order = store.find("trainOrders", "oid", Store.text(request, "orderId"));
-				if (order == null) {
-					return B2cServer.error("no_order", "订单不存在");
-				}
-				Map<String, Object> res = B2cServer.ok();
-				res.putAll(order);
-				res.remove("memberId");
-				return res;
+				return B2cServer.found(store.find("trainOrders", "oid", Store.text(request, "orderId")), "订单不存在");
 			}
 		});
 		server.register("trainCancel", new B2cServer.Operation() {
@@ -202,13 +195,7 @@ final class TrainOps {
 		});
 		server.register("searchTrainReturnTicketDetail", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
-				Map<String, Object> refund = store.find("trainRefunds", "rid", Store.text(request, "refundId"));
-				if (refund == null) {
-					return B2cServer.error("no_order", "退票单不存在");
-				}
-				Map<String, Object> res = B2cServer.ok();
-				res.putAll(refund);
-				return res;
+				return B2cServer.found(store.find("trainRefunds", "rid", Store.text(request, "refundId")), "退票单不存在");
 			}
 		});
 		server.register("searchTrainOrderGq", new B2cServer.Operation() {
