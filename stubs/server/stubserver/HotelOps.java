@@ -295,7 +295,9 @@ final class HotelOps {
 			double dlat = ((Double) hotel.get("lat") - Double.parseDouble("0" + Store.text(request, "latitude"))) * 111.0;
 			double dlon = ((Double) hotel.get("lon") - Double.parseDouble("0" + Store.text(request, "longitude"))) * 95.0;
 			distance = Math.sqrt(dlat * dlat + dlon * dlon);
-			if (distance > Double.parseDouble("0" + Store.text(request, "range"))) {
+			// A place (type 2) comes without a range: hotels within 5 km of it are near.
+			String range = Store.text(request, "range");
+			if (distance > (range.length() == 0 ? 5 : Double.parseDouble(range))) {
 				return null;
 			}
 		} else if (!hotel.get("cid").equals(Store.text(request, "cityId"))) {

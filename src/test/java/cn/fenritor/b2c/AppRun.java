@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import cn.fenritor.android.framework.wzlsd.R;
 import cn.fenritor.b2c.cache.CacheFlightData;
+import cn.fenritor.b2c.cache.CacheHotelData;
 import cn.fenritor.b2c.database.DBManager;
 import cn.fenritor.b2c.entity.AddressInfo;
 import cn.fenritor.b2c.entity.BankHistory;
@@ -61,6 +62,7 @@ public final class AppRun {
 		}
 		CacheFlightData.updateInfolist.clear();
 		CacheFlightData.CHECK_VERSION = true;
+		CacheHotelData.getInstance().cleanKeyWorderChoose();
 		VeApplication.locacity = null;
 		try {
 			server().getStore().reset();

@@ -23,6 +23,7 @@ import cn.fenritor.b2c.hotel.ui.HotelDetailInfoAcitivity;
 import cn.fenritor.b2c.hotel.ui.HotelGuaranteeActivity;
 import cn.fenritor.b2c.hotel.ui.HotelGuaranteeChooseActivity;
 import cn.fenritor.b2c.hotel.fragment.HotelRoomDetailDialog;
+import cn.fenritor.b2c.hotel.ui.HotelKeyWordActivity;
 import cn.fenritor.b2c.hotel.ui.HotelListActivity;
 import cn.fenritor.b2c.hotel.ui.HotelMapActivity;
 import cn.fenritor.b2c.hotel.ui.HotelOrderListActivity;
@@ -95,6 +96,30 @@ public class HotelJobsTest {
 		AppRun.until(() -> detail.findViewById(R.id.hotel_order_detail_cancel).getVisibility() == View.VISIBLE);
 		click(detail, R.id.hotel_order_detail_cancel);
 		AppRun.until(() -> "已取消".equals(server.getStore().table("hotelOrders").get(0).get("osn")));
+		click(detail, R.id.hotel_order_detail_continue);
+		HotelRoomListActivity again = AppRun.next(detail);
+		ExpandableListView rooms = AppRun.find(again.getWindow().getDecorView(), ExpandableListView.class);
+		AppRun.until(() -> rooms.getExpandableListAdapter() != null && rooms.getExpandableListAdapter().getGroupCount() == 2);
+	}
+
+	@Test
+	public void searchNearAPlaceOfTheCity() {
+		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
+		AppRun.settle(300);
+		click(search, R.id.hotel_search_destination_fragment_keyword_layout);
+		Intent opened = shadowOf(search).peekNextStartedActivity();
+		HotelKeyWordActivity keyword = AppRun.next(search);
+		AppRun.type(keyword, R.id.hotel_keyword_search_layout_editview, "人民");
+		ListView places = ((cn.fenritor.b2c.view.pulltorefresh.PullToRefreshListView) keyword.findViewById(R.id.hotel_keyword_fragment_listview)).getRefreshableView();
+		AppRun.until(() -> places.getAdapter() != null && places.getAdapter().getCount() == places.getHeaderViewsCount() + 1);
+		places.getAdapter().getView(places.getHeaderViewsCount(), null, places).performClick();
+		AppRun.returnResult(search, opened, keyword);
+		click(search, R.id.hotel_search_destination_fragment_submitbtn);
+		HotelListActivity list = AppRun.next(search);
+		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > hotels.getHeaderViewsCount());
+		java.util.List<String> nearest = AppRun.texts(hotels.getAdapter().getView(hotels.getHeaderViewsCount(), null, hotels));
+		assertTrue(nearest.toString(), nearest.contains("如家快捷酒店人民广场店"));
 	}
 
 	@Test
