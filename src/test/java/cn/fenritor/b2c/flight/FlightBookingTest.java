@@ -130,12 +130,11 @@ public class FlightBookingTest {
 		click(edit, R.id.flight_ticketorderwrite_ordersubmit_bt);
 		AppRun.until(() -> shadowOf(edit).peekNextStartedActivity() != null);
 		final FlightVerifyPayActivity verify = AppRun.next(edit);
-		AppRun.settle(300);
 		List<Map<String, Object>> orders = server.getStore().table("flightOrders");
 		assertEquals("the seeded order and the new one", 2, orders.size());
 		Map<String, Object> booked = orders.get(1);
 		assertEquals("MU5101", ((List<Map<String, Object>>) booked.get("fif")).get(0).get("fln"));
-		assertNotNull(AppRun.withText(verify.getWindow().getDecorView(), (String) booked.get("orn")));
+		AppRun.until(() -> AppRun.withText(verify.getWindow().getDecorView(), (String) booked.get("orn")) != null);
 	}
 
 	@Test
