@@ -22,6 +22,7 @@ import java.util.Map;
 import cn.fenritor.android.framework.wzlsd.R;
 import cn.fenritor.b2c.AppRun;
 import cn.fenritor.b2c.index.VeApplication;
+import cn.fenritor.b2c.train.ui.TrainBookingdetailsAct;
 import cn.fenritor.b2c.train.ui.TrainInfoActivity;
 import cn.fenritor.b2c.train.ui.TrainListActivity;
 import cn.fenritor.b2c.train.ui.TrainNewScreenActivity;
@@ -72,6 +73,13 @@ public class TrainJobsTest {
 
 	/** The order form of the first train's first seat class, with (child 0) or without (child 1) a 12306 account. */
 	private static TrainWriteOrderActivity form(int child) {
+		TrainWriteOrderActivity write = write(child);
+		click(write, R.id.tv_place_order);
+		AppRun.until(() -> shadowOf(write).peekNextStartedActivity() != null);
+		return write;
+	}
+
+	private static TrainWriteOrderActivity write(int child) {
 		AppRun.login();
 		TrainInfoActivity info = detail(searched(), 0);
 		ExpandableListView seats = (ExpandableListView) info.findViewById(R.id.lv_traininfo);
@@ -79,8 +87,6 @@ public class TrainJobsTest {
 		seats.performItemClick(seats.getExpandableListAdapter().getChildView(0, child, true, null, seats), 1 + child, 0);
 		TrainWriteOrderActivity write = AppRun.next(info);
 		AppRun.until(() -> AppRun.withText(write.getWindow().getDecorView(), "张三") != null);
-		click(write, R.id.tv_place_order);
-		AppRun.until(() -> shadowOf(write).peekNextStartedActivity() != null);
 		return write;
 	}
 
@@ -174,5 +180,50 @@ public class TrainJobsTest {
 		ListView trains = (ListView) list.findViewById(R.id.lv_train);
 		assertEquals(1, trains.getAdapter().getCount());
 		assertTrue(AppRun.texts(trains.getAdapter().getView(0, null, trains)).contains("T110"));
+	}
+
+	@Test
+	public void theInsuranceTheBookingNoticeTheChangeNoticeAndHotelsAtTheDestination() {
+		TrainWriteOrderActivity write = write(1);
+		AppRun.until(() -> AppRun.withText(write.getWindow().getDecorView(), "铁路乘意险") != null);
+		click(write, R.id.tv_Insurance_name);
+		TrainBookingdetailsAct insurance = AppRun.next(write);
+		assertTrue(AppRun.texts(insurance.getWindow().getDecorView()).toString().contains("保额20万元"));
+
+		click(write, R.id.tv_place_order);
+		AppRun.until(() -> shadowOf(write).peekNextStartedActivity() != null);
+		TrainPayCheckActivity check = AppRun.next(write);
+		AppRun.until(() -> AppRun.withText(check.getWindow().getDecorView(), "已预订") != null);
+		click(check, R.id.getTicket);
+		assertEquals(2, shadowOf(check).getNextStartedActivity().getIntExtra("type", 0));
+		click(check, R.id.butMeal);
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.until(() -> shadowOf(check).peekNextStartedActivity() != null);
+		assertEquals("tel:010-12345678", shadowOf(check).getNextStartedActivity().getDataString());
+		click(check, R.id.tVHotel);
+		cn.fenritor.b2c.hotel.ui.HotelListActivity hotels = AppRun.next(check);
+		ListView list = AppRun.find(hotels.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+		assertTrue(AppRun.texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("北京王府井锦江之星"));
+	}
+
+	@Test
+	public void editTheRailPassengerBeforeBooking() {
+		TrainWriteOrderActivity write = write(1);
+		View row = AppRun.withText(write.getWindow().getDecorView(), "张三");
+		while (!row.hasOnClickListeners()) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		Intent opened = shadowOf(write).peekNextStartedActivity();
+		cn.fenritor.b2c.train.ui.TrainEditpateActivity edit = AppRun.next(write);
+		type(edit, R.id.et_ticket_name, "张小三");
+		click(edit, R.id.but_edit_save);
+		AppRun.returnResult(write, opened, edit);
+		click(write, R.id.tv_place_order);
+		AppRun.until(() -> !server.getStore().table("trainOrders").isEmpty());
+		@SuppressWarnings("unchecked")
+		List<Map<String, Object>> tickets = (List<Map<String, Object>>) server.getStore().table("trainOrders").get(0).get("tpgs");
+		assertEquals("张小三", tickets.get(0).get("pnm"));
 	}
 }

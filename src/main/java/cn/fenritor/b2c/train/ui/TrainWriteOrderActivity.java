@@ -550,6 +550,11 @@ public class TrainWriteOrderActivity extends BaseActivity implements View.OnClic
 					edit.setItp(editChoose.getItp());
 					edit.setIno(editChoose.getIno());
 					edit.setPty(editChoose.getPty());
+					// The order sends passengers, so it is rebuilt from the rows as edited.
+					passengers.clear();
+					for (FrequentPassenger item : passenger) {
+						passengers.add(item.changeTo());
+					}
 				}
 				refreshPassengerList();
 				Total();
