@@ -25,6 +25,7 @@ import cn.fenritor.b2c.hotel.ui.HotelGuaranteeChooseActivity;
 import cn.fenritor.b2c.hotel.fragment.HotelRoomDetailDialog;
 import cn.fenritor.b2c.hotel.ui.HotelKeyWordActivity;
 import cn.fenritor.b2c.hotel.ui.HotelListActivity;
+import cn.fenritor.b2c.hotel.ui.HotelScreenActivity;
 import cn.fenritor.b2c.hotel.ui.HotelMapActivity;
 import cn.fenritor.b2c.hotel.ui.HotelOrderListActivity;
 import cn.fenritor.b2c.hotel.ui.HotelOrderDetailActivity;
@@ -225,5 +226,28 @@ public class HotelJobsTest {
 		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
 		((android.support.v4.view.ViewPager) search.findViewById(R.id.hotel_search_viewpage)).setCurrentItem(2);
 		AppRun.until(() -> AppRun.withText(search.getWindow().getDecorView(), "如家快捷酒店人民广场店") != null);
+	}
+
+	@Test
+	public void filterTheSearchByStar() {
+		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
+		AppRun.settle(300);
+		click(search, R.id.hotel_search_destination_fragment_screen_layout);
+		Intent opened = shadowOf(search).peekNextStartedActivity();
+		HotelScreenActivity screen = AppRun.next(search);
+		AppRun.until(() -> AppRun.withText(screen.getWindow().getDecorView(), "五星级") != null);
+		View star = AppRun.withText(screen.getWindow().getDecorView(), "五星级");
+		while (!star.hasOnClickListeners()) {
+			star = (View) star.getParent();
+		}
+		star.performClick();
+		click(screen, R.id.linear_right);
+		AppRun.returnResult(search, opened, screen);
+		click(search, R.id.hotel_search_destination_fragment_submitbtn);
+		HotelListActivity list = AppRun.next(search);
+		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > hotels.getHeaderViewsCount());
+		assertEquals(1, hotels.getAdapter().getCount() - hotels.getHeaderViewsCount() - hotels.getFooterViewsCount());
+		assertTrue(AppRun.texts(hotels.getAdapter().getView(hotels.getHeaderViewsCount(), null, hotels)).contains("上海外滩希尔顿酒店"));
 	}
 }

@@ -130,6 +130,18 @@ public class TrainJobsTest {
 		if (hour > 7 && hour < 23) {
 			AppRun.until(() -> server.getStore().table("trainRefunds").size() == 1);
 			assertEquals("1", ((List<Map<String, Object>>) order.get("tpgs")).get(0).get("irf"));
+			TrainOrderActivity orders = AppRun.start(new Intent(VeApplication.getContext(), TrainOrderActivity.class).putExtra("type", 1));
+			((android.support.v4.view.ViewPager) orders.findViewById(R.id.train_order_viewpage)).setCurrentItem(1);
+			AppRun.until(() -> AppRun.withText(orders.getWindow().getDecorView(), "退票中") != null);
+			View row = AppRun.withText(orders.getWindow().getDecorView(), "退票中");
+			while (!(row.getParent() instanceof ListView)) {
+				row = (View) row.getParent();
+			}
+			ListView refunds = (ListView) row.getParent();
+			int position = refunds.getPositionForView(row);
+			refunds.performItemClick(row, position, position);
+			TrainPayCheckActivity refund = AppRun.next(orders);
+			AppRun.until(() -> AppRun.withText(refund.getWindow().getDecorView(), "张三") != null);
 		} else {
 			assertEquals("退票时间必须大于7时小于23时,且退票时间晚于发车时间35分钟", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 			assertTrue(server.getStore().table("trainRefunds").isEmpty());
