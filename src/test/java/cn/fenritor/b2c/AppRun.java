@@ -27,6 +27,7 @@ import java.util.concurrent.Callable;
 import cn.fenritor.android.framework.wzlsd.R;
 import cn.fenritor.b2c.cache.CacheFlightData;
 import cn.fenritor.b2c.cache.CacheHotelData;
+import cn.fenritor.b2c.cache.CacheTrainData;
 import cn.fenritor.b2c.database.DBManager;
 import cn.fenritor.b2c.entity.AddressInfo;
 import cn.fenritor.b2c.entity.BankHistory;
@@ -62,7 +63,8 @@ public final class AppRun {
 		}
 		CacheFlightData.updateInfolist.clear();
 		CacheFlightData.CHECK_VERSION = true;
-		CacheHotelData.getInstance().cleanKeyWorderChoose();
+		CacheHotelData.cacheData = null;
+		CacheTrainData.cacheData = null;
 		VeApplication.locacity = null;
 		try {
 			server().getStore().reset();
