@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.fenritor.android.framework.wzlsd.R;
 import cn.fenritor.b2c.AppRun;
 import cn.fenritor.b2c.hotel.ui.HotelDetailInfoAcitivity;
+import cn.fenritor.b2c.hotel.ui.HotelFacilityActivity;
 import cn.fenritor.b2c.hotel.ui.HotelGuaranteeActivity;
 import cn.fenritor.b2c.hotel.ui.HotelGuaranteeChooseActivity;
 import cn.fenritor.b2c.hotel.fragment.HotelRoomDetailDialog;
@@ -28,6 +29,7 @@ import cn.fenritor.b2c.hotel.ui.HotelListActivity;
 import cn.fenritor.b2c.hotel.ui.HotelScreenActivity;
 import cn.fenritor.b2c.hotel.ui.HotelMapActivity;
 import cn.fenritor.b2c.hotel.ui.HotelOrderListActivity;
+import cn.fenritor.b2c.hotel.ui.HotelOrderListSreeningActivity;
 import cn.fenritor.b2c.hotel.ui.HotelOrderDetailActivity;
 import cn.fenritor.b2c.hotel.ui.HotelOrderEditActivity;
 import cn.fenritor.b2c.hotel.ui.HotelRoomListActivity;
@@ -249,5 +251,73 @@ public class HotelJobsTest {
 		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > hotels.getHeaderViewsCount());
 		assertEquals(1, hotels.getAdapter().getCount() - hotels.getHeaderViewsCount() - hotels.getFooterViewsCount());
 		assertTrue(AppRun.texts(hotels.getAdapter().getView(hotels.getHeaderViewsCount(), null, hotels)).contains("上海外滩希尔顿酒店"));
+	}
+
+	@Test
+	public void hotelsNearMe() {
+		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
+		((android.support.v4.view.ViewPager) search.findViewById(R.id.hotel_search_viewpage)).setCurrentItem(1);
+		AppRun.until(() -> ((TextView) search.findViewById(R.id.hotel_search_surround_fragment_location_address)).getText().toString().contains("人民"));
+		click(search, R.id.hotel_search_surround_fragment_submitbtn);
+		HotelListActivity list = AppRun.next(search);
+		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > hotels.getHeaderViewsCount());
+		assertEquals("only the hotel within the 1 km range", 1, hotels.getAdapter().getCount() - hotels.getHeaderViewsCount() - hotels.getFooterViewsCount());
+		assertTrue(AppRun.texts(hotels.getAdapter().getView(hotels.getHeaderViewsCount(), null, hotels)).contains("如家快捷酒店人民广场店"));
+	}
+
+	@Test
+	public void chooseAFacility() {
+		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
+		AppRun.settle(300);
+		click(search, R.id.hotel_search_destination_fragment_facility_layout);
+		Intent opened = shadowOf(search).peekNextStartedActivity();
+		HotelFacilityActivity facilities = AppRun.next(search);
+		ListView rows = ((cn.fenritor.b2c.view.pulltorefresh.PullToRefreshListView) facilities.findViewById(R.id.hotel_facility_listview)).getRefreshableView();
+		for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
+			View row = rows.getAdapter().getView(i, null, rows);
+			if (AppRun.texts(row).contains("游泳池")) {
+				row.performClick();
+			}
+		}
+		click(facilities, R.id.linear_right);
+		AppRun.returnResult(search, opened, facilities);
+		click(search, R.id.hotel_search_destination_fragment_submitbtn);
+		HotelListActivity list = AppRun.next(search);
+		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > hotels.getHeaderViewsCount());
+		assertEquals(1, hotels.getAdapter().getCount() - hotels.getHeaderViewsCount() - hotels.getFooterViewsCount());
+		assertTrue(AppRun.texts(hotels.getAdapter().getView(hotels.getHeaderViewsCount(), null, hotels)).contains("上海外滩希尔顿酒店"));
+	}
+
+	@Test
+	public void filterMyHotelOrdersByHotel() {
+		for (String[] order : new String[][] { { "J1", "上海外滩希尔顿酒店" }, { "J2", "如家快捷酒店人民广场店" } }) {
+			java.util.Map<String, Object> row = new java.util.LinkedHashMap<String, Object>();
+			row.put("orn", order[0]);
+			row.put("memberId", "M0001");
+			row.put("hnm", order[1]);
+			row.put("nli", "李四");
+			row.put("ost", "1");
+			row.put("osn", "已确认");
+			row.put("tpr", "880");
+			row.put("rnu", "1");
+			row.put("rnt", "1");
+			row.put("chd", "2026-12-20");
+			row.put("cod", "2026-12-21");
+			row.put("lkf", new java.util.LinkedHashMap<String, Object>());
+			server.getStore().table("hotelOrders").add(row);
+		}
+		AppRun.login();
+		HotelOrderListActivity orders = AppRun.start(new Intent(VeApplication.getContext(), HotelOrderListActivity.class));
+		ListView list = AppRun.find(orders.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+		click(orders, R.id.linear_right);
+		Intent opened = shadowOf(orders).peekNextStartedActivity();
+		HotelOrderListSreeningActivity screening = AppRun.next(orders);
+		AppRun.type(screening, R.id.hotel_order_list_screen_fragment_hotel, "如家");
+		click(screening, R.id.hotel_order_list_screening_submint);
+		AppRun.returnResult(orders, opened, screening);
+		AppRun.until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
 	}
 }
