@@ -185,7 +185,16 @@ final class TrainOps {
 		});
 		server.register("searchTrainOrder", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
-				return OrderOps.page(request, "tods", mine(store, "trainOrders", request));
+				List<Map<String, Object>> tods = new ArrayList<Map<String, Object>>();
+				String train = Store.text(request, "trainCode");
+				String status = Store.text(request, "orderStatus");
+				for (Map<String, Object> order : mine(store, "trainOrders", request)) {
+					if ((train.length() == 0 || train.equalsIgnoreCase((String) order.get("tcd")))
+							&& (status.length() == 0 || "全部".equals(status) || status.equals(order.get("ost")))) {
+						tods.add(order);
+					}
+				}
+				return OrderOps.page(request, "tods", tods);
 			}
 		});
 		server.register("searchTrainReturnTicket", new B2cServer.Operation() {

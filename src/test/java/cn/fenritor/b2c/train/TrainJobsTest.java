@@ -238,4 +238,19 @@ public class TrainJobsTest {
 		List<Map<String, Object>> tickets = (List<Map<String, Object>>) server.getStore().table("trainOrders").get(0).get("tpgs");
 		assertEquals("张小三", tickets.get(0).get("pnm"));
 	}
+
+	@Test
+	public void filterMyTrainOrdersByTrain() {
+		booked();
+		TrainOrderActivity orders = AppRun.start(new Intent(VeApplication.getContext(), TrainOrderActivity.class).putExtra("type", 1));
+		ListView list = AppRun.find(orders.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		click(orders, R.id.linear_right);
+		Intent opened = shadowOf(orders).peekNextStartedActivity();
+		cn.fenritor.b2c.train.ui.OrderScreeningActivity screening = AppRun.next(orders);
+		type(screening, R.id.eTcheci, "T110");
+		click(screening, R.id.sub);
+		AppRun.returnResult(orders, opened, screening);
+		AppRun.until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 0);
+	}
 }

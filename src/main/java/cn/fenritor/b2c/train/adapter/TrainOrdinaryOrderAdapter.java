@@ -26,10 +26,13 @@ public class TrainOrdinaryOrderAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * isAdd is not read: items are always appended. A null or empty list adds nothing but the view
-	 * still refreshes.
+	 * Appends a further page when isAdd is set, else replaces the rows. A null or empty list adds
+	 * nothing but the view still refreshes.
 	 */
 	public void refreshAdater(List<TrainOrder> tods, boolean isAdd){
+		if(!isAdd){
+			this.tods.clear();
+		}
 		if(tods!=null&&!tods.isEmpty()){
 			this.tods.addAll(tods);
 		}

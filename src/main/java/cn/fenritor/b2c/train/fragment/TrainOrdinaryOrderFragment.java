@@ -68,7 +68,7 @@ public class TrainOrdinaryOrderFragment extends Fragment  {
 	ArrayList<TrainOrderScreen> orderScreenList  = new ArrayList<TrainOrderScreen>();
 	public List<TrainOrder> getTods() {
 		
-		return null;
+		return tods;
 	}
 
 	@Override
@@ -306,9 +306,10 @@ public class TrainOrdinaryOrderFragment extends Fragment  {
 
 	public void setOrderScreenList(ArrayList<TrainOrderScreen> orderScreenList) {
 		this.orderScreenList = orderScreenList;
-		// Replacing the screen criteria immediately re-queries at the current offset, and the
-		// result is passed to the adapter with isAdd true.
-		TarinOrdinarRequrst(start, true);
+		// Replacing the screen criteria re-queries from the first page, and the result replaces
+		// the rows.
+		start = 0;
+		TarinOrdinarRequrst(start, false);
 	}
 	public void setTods(List<TrainOrder> tods) {
 		this.tods = tods;

@@ -186,9 +186,8 @@ public class OrderScreeningActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.sub:
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			// getCurrentFocus() can return null when no view has focus, and this line would then
-			// throw before any result is set.
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+			// The pressed button's window token closes the keyboard even when no field has focus.
+			imm.hideSoftInputFromWindow(v.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			if (type == 0) {
 				etPassengerCar = eTpassenger_car.getText().toString().trim();
