@@ -253,4 +253,19 @@ public class TrainJobsTest {
 		AppRun.returnResult(orders, opened, screening);
 		AppRun.until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 0);
 	}
+
+	@Test
+	public void sortByPriceBothWaysThenTheNextDay() {
+		TrainListActivity list = searched();
+		ListView trains = (ListView) list.findViewById(R.id.lv_train);
+		click(list, R.id.ll_trainPrice);
+		String first = AppRun.texts(trains.getAdapter().getView(0, null, trains)).toString();
+		click(list, R.id.ll_trainPrice);
+		String again = AppRun.texts(trains.getAdapter().getView(0, null, trains)).toString();
+		assertTrue(first + " / " + again, first.contains("T110") != again.contains("T110"));
+		click(list, R.id.ll_dayAfter);
+		AppRun.settle(300);
+		assertEquals(2, trains.getAdapter().getCount());
+		assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
 }
