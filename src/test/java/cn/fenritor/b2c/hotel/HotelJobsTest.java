@@ -56,6 +56,19 @@ public class HotelJobsTest {
 		return list;
 	}
 
+	/** Runs the search of the tab's button and gives the hotel names found, in the list's order. */
+	private static java.util.List<String> found(HotelSearchActivity search, int submit) {
+		click(search, submit);
+		HotelListActivity list = AppRun.next(search);
+		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > hotels.getHeaderViewsCount());
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		for (int row = hotels.getHeaderViewsCount(); row < hotels.getAdapter().getCount() - hotels.getFooterViewsCount(); row++) {
+			names.add(((TextView) hotels.getAdapter().getView(row, null, hotels).findViewById(R.id.hotel_list_item_name)).getText().toString());
+		}
+		return names;
+	}
+
 	/** The room list of the first hotel of the Shanghai search. */
 	private static HotelRoomListActivity rooms() {
 		HotelListActivity list = searched();
@@ -117,12 +130,8 @@ public class HotelJobsTest {
 		AppRun.until(() -> places.getAdapter() != null && places.getAdapter().getCount() == places.getHeaderViewsCount() + 1);
 		places.getAdapter().getView(places.getHeaderViewsCount(), null, places).performClick();
 		AppRun.returnResult(search, opened, keyword);
-		click(search, R.id.hotel_search_destination_fragment_submitbtn);
-		HotelListActivity list = AppRun.next(search);
-		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
-		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > hotels.getHeaderViewsCount());
-		java.util.List<String> nearest = AppRun.texts(hotels.getAdapter().getView(hotels.getHeaderViewsCount(), null, hotels));
-		assertTrue(nearest.toString(), nearest.contains("如家快捷酒店人民广场店"));
+		java.util.List<String> names = found(search, R.id.hotel_search_destination_fragment_submitbtn);
+		assertEquals("如家快捷酒店人民广场店", names.get(0));
 	}
 
 	@Test
@@ -245,12 +254,9 @@ public class HotelJobsTest {
 		star.performClick();
 		click(screen, R.id.linear_right);
 		AppRun.returnResult(search, opened, screen);
-		click(search, R.id.hotel_search_destination_fragment_submitbtn);
-		HotelListActivity list = AppRun.next(search);
-		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
-		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > hotels.getHeaderViewsCount());
-		assertEquals(1, hotels.getAdapter().getCount() - hotels.getHeaderViewsCount() - hotels.getFooterViewsCount());
-		assertTrue(AppRun.texts(hotels.getAdapter().getView(hotels.getHeaderViewsCount(), null, hotels)).contains("上海外滩希尔顿酒店"));
+		java.util.List<String> names = found(search, R.id.hotel_search_destination_fragment_submitbtn);
+		assertEquals(1, names.size());
+		assertEquals("上海外滩希尔顿酒店", names.get(0));
 	}
 
 	@Test
@@ -258,12 +264,9 @@ public class HotelJobsTest {
 		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
 		((android.support.v4.view.ViewPager) search.findViewById(R.id.hotel_search_viewpage)).setCurrentItem(1);
 		AppRun.until(() -> ((TextView) search.findViewById(R.id.hotel_search_surround_fragment_location_address)).getText().toString().contains("人民"));
-		click(search, R.id.hotel_search_surround_fragment_submitbtn);
-		HotelListActivity list = AppRun.next(search);
-		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
-		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > hotels.getHeaderViewsCount());
-		assertEquals("only the hotel within the 1 km range", 1, hotels.getAdapter().getCount() - hotels.getHeaderViewsCount() - hotels.getFooterViewsCount());
-		assertTrue(AppRun.texts(hotels.getAdapter().getView(hotels.getHeaderViewsCount(), null, hotels)).contains("如家快捷酒店人民广场店"));
+		java.util.List<String> names = found(search, R.id.hotel_search_surround_fragment_submitbtn);
+		assertEquals("only the hotel within the 1 km range", 1, names.size());
+		assertEquals("如家快捷酒店人民广场店", names.get(0));
 	}
 
 	@Test
@@ -282,12 +285,9 @@ public class HotelJobsTest {
 		}
 		click(facilities, R.id.linear_right);
 		AppRun.returnResult(search, opened, facilities);
-		click(search, R.id.hotel_search_destination_fragment_submitbtn);
-		HotelListActivity list = AppRun.next(search);
-		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
-		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > hotels.getHeaderViewsCount());
-		assertEquals(1, hotels.getAdapter().getCount() - hotels.getHeaderViewsCount() - hotels.getFooterViewsCount());
-		assertTrue(AppRun.texts(hotels.getAdapter().getView(hotels.getHeaderViewsCount(), null, hotels)).contains("上海外滩希尔顿酒店"));
+		java.util.List<String> names = found(search, R.id.hotel_search_destination_fragment_submitbtn);
+		assertEquals(1, names.size());
+		assertEquals("上海外滩希尔顿酒店", names.get(0));
 	}
 
 	@Test
