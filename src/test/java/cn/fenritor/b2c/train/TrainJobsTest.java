@@ -90,10 +90,20 @@ public class TrainJobsTest {
 		return write;
 	}
 
+	/**
+	 * The payment check a booking opens, once its three progress ticks have come: its ticker thread
+	 * would otherwise post them into the next test.
+	 */
+	private static TrainPayCheckActivity checking(android.app.Activity booking) {
+		TrainPayCheckActivity check = AppRun.next(booking);
+		AppRun.until(() -> "100%".equals(((android.widget.TextView) check.findViewById(R.id.tvprogress)).getText().toString()));
+		return check;
+	}
+
 	/** Books the first train without a 12306 account, as the logged-in member, up to the check screen. */
 	private TrainPayCheckActivity booked() {
 		TrainWriteOrderActivity write = form(1);
-		TrainPayCheckActivity check = AppRun.next(write);
+		TrainPayCheckActivity check = checking(write);
 		AppRun.until(() -> AppRun.withText(check.getWindow().getDecorView(), "已预订") != null);
 		return check;
 	}
@@ -169,7 +179,7 @@ public class TrainJobsTest {
 		click(account, R.id.btn);
 		AppRun.until(() -> shadowOf(account).peekNextStartedActivity() != null);
 		assertEquals("zhangsan12306", server.getStore().table("trainOrders").get(0).get("account"));
-		TrainPayCheckActivity check = AppRun.next(account);
+		TrainPayCheckActivity check = checking(account);
 		AppRun.until(() -> AppRun.withText(check.getWindow().getDecorView(), "已预订") != null);
 	}
 
@@ -204,7 +214,7 @@ public class TrainJobsTest {
 
 		click(write, R.id.tv_place_order);
 		AppRun.until(() -> shadowOf(write).peekNextStartedActivity() != null);
-		TrainPayCheckActivity check = AppRun.next(write);
+		TrainPayCheckActivity check = checking(write);
 		AppRun.until(() -> AppRun.withText(check.getWindow().getDecorView(), "已预订") != null);
 		click(check, R.id.getTicket);
 		assertEquals(2, shadowOf(check).getNextStartedActivity().getIntExtra("type", 0));
@@ -267,5 +277,15 @@ public class TrainJobsTest {
 		AppRun.settle(300);
 		assertEquals(2, trains.getAdapter().getCount());
 		assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void noOrderWithoutAPassenger() {
+		TrainWriteOrderActivity write = write(1);
+		click(write, R.id.delete_passager);
+		click(write, R.id.tv_place_order);
+		assertEquals("请添加乘车人", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		AppRun.settle(300);
+		assertTrue(server.getStore().table("trainOrders").isEmpty());
 	}
 }

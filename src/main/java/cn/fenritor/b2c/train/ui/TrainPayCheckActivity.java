@@ -889,12 +889,10 @@ public class TrainPayCheckActivity extends BaseActivity implements
 	// 支付倒计时刷新进度条线程
 	public class MyThread implements Runnable {
 		/**
-		 * Never exits: sends message 1 once a second forever, so after recLen reaches 0 the
-		 * handler keeps decrementing recLen into negatives and none of its branches match again.
-		 * The break only leaves the inner for loop after an exception.
+		 * Sends message 1 once a second, three times, one for each step of the handler's
+		 * progress. The break leaves the loop after an exception.
 		 */
 		public void run() {
-			while (true) {
 				for (int i = 0; i < 3; i++) {
 					try {
 						Thread.sleep(1000); // 线程暂停1秒，单位毫秒
@@ -905,7 +903,6 @@ public class TrainPayCheckActivity extends BaseActivity implements
 						break;
 					}
 				}
-			}
 		}
 	}
 
