@@ -216,8 +216,6 @@ final class FlightOps {
 	/** The orders of the member, or of the contact phone for a guest, newest first, a page at a time. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> orderList(Store store, Map<String, Object> request) {
-		String member = Store.text(request, "memberId");
-		String phone = Store.text(request, "contactPhone");
 		String name = Store.text(request, "passengerName");
 		// The order list filters by status code; the orders keep the status text.
 		String status = Store.text(request, "orderStatus");
@@ -227,15 +225,14 @@ final class FlightOps {
 			}
 		}
 		List<Map<String, Object>> ods = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> order : store.table("flightOrders")) {
+		for (Map<String, Object> order : store.owned("flightOrders", request, Store.text(request, "contactPhone"), "lkt")) {
 			Map<String, Object> leg = ((List<Map<String, Object>>) order.get("fif")).get(0);
 			String names = "";
 			for (Map<String, Object> passenger : (List<Map<String, Object>>) order.get("pif")) {
 				names += (names.length() > 0 ? "," : "") + passenger.get("pnm");
 			}
 			String day = ((String) order.get("bkt")).substring(0, 10);
-			if ((member.length() > 0 ? member.equals(order.get("memberId")) : phone.equals(order.get("lkt")))
-					&& names.contains(name) && (status.length() == 0 || status.equals(order.get("ost")))
+			if (names.contains(name) && (status.length() == 0 || status.equals(order.get("ost")))
 					&& day.compareTo(Store.text(request, "startDate")) >= 0
 					&& (Store.text(request, "endDate").length() == 0 || day.compareTo(Store.text(request, "endDate")) <= 0)) {
 				Map<String, Object> row = new LinkedHashMap<String, Object>();
@@ -250,7 +247,7 @@ final class FlightOps {
 				row.put("dpt", leg.get("dpt"));
 				row.put("arn", OrderOps.route(store, leg.get("dpc"), leg.get("tct")));
 				row.put("pav", order.get("spr"));
-				ods.add(0, row);
+				ods.add(row);
 			}
 		}
 		return OrderOps.page(request, "ods", ods);

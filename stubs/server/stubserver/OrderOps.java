@@ -136,7 +136,7 @@ final class OrderOps {
 			@SuppressWarnings("unchecked")
 			public Map<String, Object> answer(Map<String, Object> request) {
 				List<Map<String, Object>> ods = new ArrayList<Map<String, Object>>();
-				for (Map<String, Object> refund : owned(store, "refundOrders", request)) {
+				for (Map<String, Object> refund : store.owned("refundOrders", request, Store.text(request, "contactPhone"), "lkt")) {
 					Map<String, Object> hb = ((List<Map<String, Object>>) refund.get("fif")).get(0);
 					Map<String, Object> row = new LinkedHashMap<String, Object>();
 					row.put("rno", refund.get("rfn"));
@@ -257,7 +257,7 @@ final class OrderOps {
 			@SuppressWarnings("unchecked")
 			public Map<String, Object> answer(Map<String, Object> request) {
 				List<Map<String, Object>> cos = new ArrayList<Map<String, Object>>();
-				for (Map<String, Object> change : owned(store, "changeOrders", request)) {
+				for (Map<String, Object> change : store.owned("changeOrders", request, Store.text(request, "contactPhone"), "lkt")) {
 					Map<String, Object> fg = ((List<Map<String, Object>>) change.get("fgs")).get(0);
 					Map<String, Object> row = new LinkedHashMap<String, Object>();
 					row.put("cno", change.get("cno"));
@@ -349,18 +349,6 @@ final class OrderOps {
 			ids.add((String) passenger.get("pid"));
 		}
 		return ids;
-	}
-
-	/** The rows of the table of the member, or of the contact phone for a guest, newest first. */
-	private static List<Map<String, Object>> owned(Store store, String table, Map<String, Object> request) {
-		String member = Store.text(request, "memberId");
-		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> row : store.table(table)) {
-			if (member.length() > 0 ? member.equals(row.get("memberId")) : Store.text(request, "contactPhone").equals(row.get("lkt"))) {
-				rows.add(0, row);
-			}
-		}
-		return rows;
 	}
 
 	private static String names(List<Map<String, Object>> tks) {

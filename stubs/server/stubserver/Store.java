@@ -87,6 +87,23 @@ public class Store {
 		return smsCodes.get(phone + "|" + type + "|" + cplx);
 	}
 
+	/**
+	 * The rows of the table that belong to the request's member, or for a guest to the phone that the
+	 * rows keep in rowPhone; newest first, without the member.
+	 */
+	public List<Map<String, Object>> owned(String table, Map<String, Object> request, String phone, String rowPhone) {
+		String member = text(request, "memberId");
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> row : table(table)) {
+			if (member.length() > 0 ? member.equals(row.get("memberId")) : phone.equals(row.get(rowPhone))) {
+				Map<String, Object> shown = new LinkedHashMap<String, Object>(row);
+				shown.remove("memberId");
+				rows.add(0, shown);
+			}
+		}
+		return rows;
+	}
+
 	/** A request field as text, "" when absent. */
 	static String text(Map<String, Object> request, String field) {
 		Object value = request.get(field);

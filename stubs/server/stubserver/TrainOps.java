@@ -188,7 +188,7 @@ final class TrainOps {
 				List<Map<String, Object>> tods = new ArrayList<Map<String, Object>>();
 				String train = Store.text(request, "trainCode");
 				String status = Store.text(request, "orderStatus");
-				for (Map<String, Object> order : mine(store, "trainOrders", request)) {
+				for (Map<String, Object> order : store.owned("trainOrders", request, Store.text(request, "contactsTel").replace(" ", ""), "ctl")) {
 					if ((train.length() == 0 || train.equalsIgnoreCase((String) order.get("tcd")))
 							&& (status.length() == 0 || "全部".equals(status) || status.equals(order.get("ost")))) {
 						tods.add(order);
@@ -199,7 +199,7 @@ final class TrainOps {
 		});
 		server.register("searchTrainReturnTicket", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
-				return OrderOps.page(request, "rtos", mine(store, "trainRefunds", request));
+				return OrderOps.page(request, "rtos", store.owned("trainRefunds", request, Store.text(request, "contactsTel").replace(" ", ""), "ctl"));
 			}
 		});
 		server.register("searchTrainReturnTicketDetail", new B2cServer.Operation() {
@@ -227,19 +227,5 @@ final class TrainOps {
 			}
 		}
 		return null;
-	}
-
-	/** The rows of the member, or of the contact and phone for a guest, newest first. */
-	private static List<Map<String, Object>> mine(Store store, String table, Map<String, Object> request) {
-		String member = Store.text(request, "memberId");
-		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> row : store.table(table)) {
-			if (member.length() > 0 ? member.equals(row.get("memberId")) : Store.text(request, "contactsTel").replace(" ", "").equals(row.get("ctl"))) {
-				Map<String, Object> shown = new LinkedHashMap<String, Object>(row);
-				shown.remove("memberId");
-				rows.add(0, shown);
-			}
-		}
-		return rows;
 	}
 }
