@@ -4,7 +4,10 @@
  */
 package stubserver;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,36 +69,62 @@ final class FlightDynamicOps {
 		});
 		server.register("cancelB2CFlightSchedule", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
+				// The one follow of that flight and range made by the member, or for a guest by the phone.
 				String member = Store.text(request, "memberId");
-				boolean removed = false;
-				for (Map<String, Object> follow : new ArrayList<Map<String, Object>>(store.table("follows"))) {
+				for (Map<String, Object> follow : store.table("follows")) {
 					if (follow.get("fno").equals(Store.text(request, "flightNo"))
-							&& (member.length() == 0 || member.equals(follow.get("memberId")))) {
-						removed |= store.table("follows").remove(follow);
+							&& Store.text(request, "travelRange").equals("" + follow.get("dcd") + follow.get("acd"))
+							&& (member.length() > 0 ? member.equals(follow.get("memberId"))
+									: Store.text(request, "phoneNumber").equals(follow.get("phone")))) {
+						store.table("follows").remove(follow);
+						return B2cServer.ok();
 					}
 				}
-				return removed ? B2cServer.ok() : B2cServer.error("no_follow", "未关注该航班");
+				return B2cServer.error("no_follow", "未关注该航班");
 			}
 		});
 	}
 
-	/** The status of a flight on a day: planned times, and departed on time. */
+	/**
+	 * The status of a flight on a day at this moment: planned times, the times its data's delay
+	 * (dly, minutes) gives, departed or landed by now, and its punctuality rate (otr).
+	 */
 	static Map<String, Object> status(Map<String, Object> flight, String date) {
+		String planned = FlightOps.clock((String) flight.get("det"));
+		String plannedArrival = FlightOps.clock((String) flight.get("art"));
+		int delay = MemberOps.number((String) flight.get("dly"), 0);
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		long departs;
+		long arrives;
+		try {
+			departs = format.parse(date + " " + planned).getTime() + delay * 60000L;
+			arrives = format.parse(date + " " + plannedArrival).getTime() + delay * 60000L;
+		} catch (ParseException e) {
+			departs = Long.MAX_VALUE;
+			arrives = Long.MAX_VALUE;
+		}
+		if (arrives < departs) {
+			arrives += 86400000L;
+		}
+		long now = System.currentTimeMillis();
+		String departure = new SimpleDateFormat("HH:mm").format(new Date(departs));
+		String arrival = new SimpleDateFormat("HH:mm").format(new Date(arrives));
 		Map<String, Object> data = new LinkedHashMap<String, Object>();
 		data.put("fno", flight.get("fno"));
 		data.put("fdt", date);
 		data.put("dcd", flight.get("dpc"));
 		data.put("acd", flight.get("arc"));
 		data.put("fmd", flight.get("pmd"));
-		data.put("pts", FlightOps.clock((String) flight.get("det")));
-		data.put("pte", FlightOps.clock((String) flight.get("art")));
-		data.put("cts", data.get("pts"));
-		data.put("cte", data.get("pte"));
-		data.put("rts", data.get("pts"));
-		data.put("rte", data.get("pte"));
-		data.put("fst", "1");
-		data.put("dst", "0");
-		data.put("ttr", "95%");
+		data.put("pts", planned);
+		data.put("pte", plannedArrival);
+		data.put("cts", departure);
+		data.put("cte", arrival);
+		data.put("rts", now >= departs ? departure : "");
+		data.put("rte", now >= arrives ? arrival : "");
+		// 0 not yet departed, 2 flying, 3 landed (the app's FlightDynamicUtil.FlightStatus codes).
+		data.put("fst", now < departs ? "0" : now < arrives ? "2" : "3");
+		data.put("dst", delay > 0 ? "1" : "0");
+		data.put("ttr", flight.get("otr"));
 		data.put("dpt", flight.get("dtm"));
 		data.put("art", flight.get("atm"));
 		return data;

@@ -52,6 +52,10 @@ final class FlightOps {
 					info.put("art", clock((String) flight.get("art")));
 					info.put("sid", sid);
 					info.put("dpd", Store.text(request, "departDate"));
+					Map<String, Object> searched = new LinkedHashMap<String, Object>();
+					searched.put("sid", sid + "|" + flight.get("fno"));
+					searched.put("dpd", Store.text(request, "departDate"));
+					store.table("searches").add(0, searched);
 					info.put("cbn", cheapest);
 					info.put("minPrice", cheapest.get("sgc"));
 					flis.add(info);
@@ -77,7 +81,7 @@ final class FlightOps {
 				for (Map<String, Object> cabin : cabins(flight)) {
 					if (cabinFits(cabin, Store.text(request, "cabinType"))) {
 						Map<String, Object> row = new LinkedHashMap<String, Object>(cabin);
-						row.put("rgas", store.value("refundRules"));
+						row.put("rgas", rules(cabin));
 						cbns.add(row);
 					}
 				}
@@ -88,8 +92,20 @@ final class FlightOps {
 		});
 		server.register("cabinValidWhiteList", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
+				// The whitelisted cabins of the flight whose list holds the member.
+				Map<String, Object> member = store.find("members", "mid", Store.text(request, "memberId"));
+				List<Map<String, Object>> cbns = new ArrayList<Map<String, Object>>();
+				Map<String, Object> flight = flight(store, Store.text(request, "flightNo"));
+				for (Map<String, Object> cabin : flight == null || member == null ? new ArrayList<Map<String, Object>>() : cabins(flight)) {
+					if (whitelisted(cabin, member.get("ino"))) {
+						Map<String, Object> cbn = new LinkedHashMap<String, Object>();
+						cbn.put("cab", cabin.get("cab"));
+						cbn.put("pid", cabin.get("pid"));
+						cbns.add(cbn);
+					}
+				}
 				Map<String, Object> res = B2cServer.ok();
-				res.put("cbns", new ArrayList<Object>());
+				res.put("cbns", cbns);
 				return res;
 			}
 		});
@@ -99,7 +115,7 @@ final class FlightOps {
 				for (Map<String, Object> voyage : Store.items(request, "voyages")) {
 					Map<String, Object> cabin = cabin(store, Store.text(voyage, "flightNo"), Store.text(voyage, "cabin"));
 					Map<String, Object> pf = new LinkedHashMap<String, Object>();
-					pf.put("tpr", cabin == null ? "0" : String.valueOf((int) (price(cabin) * 0.9)));
+					pf.put("tpr", cabin == null ? "0" : money(price(cabin)));
 					pfs.add(pf);
 				}
 				Map<String, Object> res = B2cServer.ok();
@@ -109,26 +125,20 @@ final class FlightOps {
 		});
 		server.register("getRemark", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
+				Map<String, Object> cabin = cabin(store, Store.text(request, "flightNo"), Store.text(request, "cabin"));
+				if (cabin == null) {
+					return B2cServer.error("no_cabin", "舱位不存在");
+				}
 				Map<String, Object> res = B2cServer.ok();
-				res.put("rgas", store.value("refundRules"));
+				res.put("rgas", rules(cabin));
 				return res;
 			}
 		});
 		server.register("getStopover", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
 				Map<String, Object> flight = flight(store, Store.text(request, "flightNo"));
-				List<Map<String, Object>> stops = new ArrayList<Map<String, Object>>();
-				if (flight != null && "1".equals(flight.get("sto"))) {
-					Map<String, Object> stop = new LinkedHashMap<String, Object>();
-					stop.put("jct", "KHN");
-					stop.put("jcc", "南昌");
-					stop.put("jat", "14:00");
-					stop.put("jdt", "14:40");
-					stop.put("jsj", "40分钟");
-					stops.add(stop);
-				}
 				Map<String, Object> res = B2cServer.ok();
-				res.put("stps", stops);
+				res.put("stps", flight != null && flight.get("stops") != null ? flight.get("stops") : new ArrayList<Object>());
 				return res;
 			}
 		});
@@ -171,8 +181,19 @@ final class FlightOps {
 		});
 		server.register("validWhitelist", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
+				// The passengers that a whitelisted cabin asked for does not list.
+				String nmn = "";
+				for (Map<String, Object> white : Store.items(request, "whites")) {
+					Map<String, Object> cabin = cabin(store, Store.text(white, "flightNo"), Store.text(white, "cabin"));
+					for (Map<String, Object> passenger : Store.items(request, "passengers")) {
+						if (cabin != null && !whitelisted(cabin, Store.text(passenger, "passCard"))
+								&& !nmn.contains(Store.text(passenger, "passName"))) {
+							nmn += (nmn.length() > 0 ? "," : "") + Store.text(passenger, "passName");
+						}
+					}
+				}
 				Map<String, Object> res = B2cServer.ok();
-				res.put("nmn", "");
+				res.put("nmn", nmn);
 				return res;
 			}
 		});
@@ -188,6 +209,10 @@ final class FlightOps {
 					Map<String, Object> order = book(store, request, voyage, passengers);
 					if (order == null) {
 						return B2cServer.error("book_error", "舱位已售完");
+					}
+					// The itinerary's delivery fee (web parameter 9016) goes once, with the first order.
+					if (btks.isEmpty() && Store.text(request, "deliveryAddress").length() > 0) {
+						order.put("dfee", store.find("webParams", "pcd", "9016").get("pv2"));
 					}
 					Map<String, Object> btk = new LinkedHashMap<String, Object>();
 					btk.put("orn", order.get("orn"));
@@ -246,7 +271,7 @@ final class FlightOps {
 				row.put("air", leg.get("air"));
 				row.put("dpt", leg.get("dpt"));
 				row.put("arn", OrderOps.route(store, leg.get("dpc"), leg.get("tct")));
-				row.put("pav", order.get("spr"));
+				row.put("pav", money(total(order)));
 				ods.add(row);
 			}
 		}
@@ -261,7 +286,8 @@ final class FlightOps {
 		if (flight == null || cabin == null) {
 			return null;
 		}
-		String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+		Map<String, Object> searched = store.find("searches", "sid", Store.text(voyage, "sessionId") + "|" + flight.get("fno"));
+		String date = (String) searched.get("dpd");
 		Map<String, Object> order = new LinkedHashMap<String, Object>();
 		order.put("orn", "F" + new SimpleDateFormat("yyMMdd").format(new Date()) + String.format("%04d", ++orders));
 		order.put("memberId", Store.text(request, "memberId"));
@@ -276,13 +302,19 @@ final class FlightOps {
 		order.put("cci", "1");
 		order.put("ccn", "0");
 		order.put("cat", "0");
+		// As the app adds them up: fare (spr), airport fee (aif), fuel (tax) and the insurance chosen,
+		// its price times each passenger's copies.
+		Map<String, Object> product = store.find("insurances", "icd", Store.text(request, "insuranceCode"));
 		double fare = price(cabin) * passengers.size();
-		double tax = (Double.parseDouble((String) flight.get("acf")) + Double.parseDouble((String) flight.get("fut")))
-				* passengers.size();
-		double insurance = Store.text(request, "insuranceCode").length() > 0 ? 30 * passengers.size() : 0;
-		order.put("spr", money(fare + tax + insurance));
-		order.put("aif", money(fare));
-		order.put("tax", money(tax));
+		double airport = Double.parseDouble((String) flight.get("acf")) * passengers.size();
+		double fuel = Double.parseDouble((String) flight.get("fut")) * passengers.size();
+		double insurance = 0;
+		for (Map<String, Object> passenger : passengers) {
+			insurance += product == null ? 0 : Double.parseDouble((String) product.get("stp")) * copies(passenger);
+		}
+		order.put("spr", money(fare));
+		order.put("aif", money(airport));
+		order.put("tax", money(fuel));
 		order.put("ina", money(insurance));
 		order.put("sfee", "0");
 		order.put("dfee", "0");
@@ -290,7 +322,7 @@ final class FlightOps {
 		order.put("lkt", Store.text(request, "contactMobile"));
 		order.put("dad", Store.text(request, "deliveryAddress"));
 		order.put("dtm", "");
-		order.put("inn", insurance > 0 ? "航空意外险" : "");
+		order.put("inn", product == null ? "" : product.get("inn"));
 		Map<String, Object> leg = new LinkedHashMap<String, Object>();
 		leg.put("fln", flight.get("fno"));
 		leg.put("air", flight.get("awy"));
@@ -302,7 +334,7 @@ final class FlightOps {
 		leg.put("tdt", date + " " + clock((String) flight.get("art")));
 		leg.put("fte", flight.get("dtm"));
 		leg.put("tte", flight.get("atm"));
-		leg.put("rgas", store.value("refundRules"));
+		leg.put("rgas", rules(cabin));
 		List<Object> fif = new ArrayList<Object>();
 		fif.add(leg);
 		order.put("fif", fif);
@@ -316,8 +348,8 @@ final class FlightOps {
 			row.put("ino", Store.text(passenger, "identificationNum"));
 			row.put("pmb", Store.text(passenger, "mobileNum"));
 			row.put("ptp", Store.text(passenger, "passenType"));
-			row.put("ipr", insurance > 0 ? "30" : "0");
-			row.put("inu", insurance > 0 ? "1" : "0");
+			row.put("ipr", product == null ? "0" : money(Double.parseDouble((String) product.get("stp")) * copies(passenger)));
+			row.put("inu", product == null ? "0" : String.valueOf(copies(passenger)));
 			row.put("psp", cabin.get("sgc"));
 			row.put("paf", flight.get("acf"));
 			row.put("ptx", flight.get("fut"));
@@ -365,8 +397,52 @@ final class FlightOps {
 		return "1".equals(cabinType) ? !premium : "2".equals(cabinType) ? premium : true;
 	}
 
+	/** A cabin's fare: its listed price, or for one listed at 0 its special price. */
 	static double price(Map<String, Object> cabin) {
-		return Double.parseDouble((String) cabin.get("sgc"));
+		return Double.parseDouble((String) ("0".equals(cabin.get("sgc")) ? cabin.get("spp") : cabin.get("sgc")));
+	}
+
+	/** An order's total as the app adds it up: fare, airport fee, fuel, insurance, delivery and service fees. */
+	static double total(Map<String, Object> order) {
+		double total = 0;
+		for (String field : new String[] { "spr", "aif", "tax", "ina", "dfee", "sfee" }) {
+			total += Double.parseDouble((String) order.get(field));
+		}
+		return total;
+	}
+
+	/** Copies of the insurance a passenger takes, one when the form sends none. */
+	private static int copies(Map<String, Object> passenger) {
+		return MemberOps.number(Store.text(passenger, "insuranceNum"), 1);
+	}
+
+	/** Whether a cabin is open to the holder of the ID: any cabin without a whitelist, else one that lists it. */
+	@SuppressWarnings("unchecked")
+	private static boolean whitelisted(Map<String, Object> cabin, Object ino) {
+		return !"1".equals(cabin.get("cwh")) || ((List<Object>) cabin.get("whitelist")).contains(ino);
+	}
+
+	/** A cabin's refund and change rules, their fees growing as its discount deepens. */
+	static List<Map<String, Object>> rules(Map<String, Object> cabin) {
+		int discount = Integer.parseInt((String) cabin.get("dct"));
+		int fee = discount >= 100 ? 5 : discount >= 60 ? 10 : 20;
+		List<Map<String, Object>> rgas = new ArrayList<Map<String, Object>>();
+		String[][] groups = { { "退票规定", "起飞前24小时以上", "收取票面价" + fee + "%手续费", "起飞前24小时以内", "收取票面价" + 2 * fee + "%手续费" },
+				{ "改期规定", "起飞前", discount >= 100 ? "免费改期一次" : "收取票面价" + fee + "%改期费", "起飞后", "不得改期" } };
+		for (String[] group : groups) {
+			List<Map<String, Object>> rgis = new ArrayList<Map<String, Object>>();
+			for (int i = 1; i < group.length; i += 2) {
+				Map<String, Object> rgi = new LinkedHashMap<String, Object>();
+				rgi.put("itd", group[i]);
+				rgi.put("itv", group[i + 1]);
+				rgis.add(rgi);
+			}
+			Map<String, Object> rga = new LinkedHashMap<String, Object>();
+			rga.put("rgn", group[0]);
+			rga.put("rgis", rgis);
+			rgas.add(rga);
+		}
+		return rgas;
 	}
 
 	static String money(double amount) {

@@ -193,7 +193,7 @@ final class HotelOps {
 				Map<String, Object> order = new LinkedHashMap<String, Object>();
 				order.put("orn", "J" + new SimpleDateFormat("yyMMdd").format(new Date()) + String.format("%04d", ++orders));
 				order.put("memberId", Store.text(request, "memberId"));
-				order.put("ost", "1");
+				order.put("ost", "2");
 				order.put("osn", "已确认");
 				order.put("ccn", "0");
 				order.put("cpy", "1".equals(plan.get("pmt")) ? "0" : "1");
@@ -238,7 +238,7 @@ final class HotelOps {
 				if (order == null || !"0".equals(order.get("ccn")) || !order.get("vsn").equals(Store.text(request, "version"))) {
 					return B2cServer.error("cancel_error", "该订单不能取消");
 				}
-				order.put("ost", "4");
+				order.put("ost", "7");
 				order.put("osn", "已取消");
 				order.put("ccn", "1");
 				order.put("cpy", "1");
@@ -255,7 +255,10 @@ final class HotelOps {
 							: Store.text(request, "linkTel").equals(cast(order.get("lkf")).get("mob"));
 					if (mine && ((String) order.get("hnm")).contains(Store.text(request, "hotelName"))
 							&& ((String) order.get("nli")).contains(Store.text(request, "guest"))
-							&& (Store.text(request, "orderStatus").length() == 0 || Store.text(request, "orderStatus").equals(order.get("ost")))) {
+							&& (Store.text(request, "orderStatus").length() == 0 || Store.text(request, "orderStatus").equals(order.get("ost")))
+							&& (Store.text(request, "cityId").length() == 0 || Store.text(request, "cityId").equals(order.get("cid")))
+							&& ((String) order.get("chd")).compareTo(Store.text(request, "startDate")) >= 0
+							&& (Store.text(request, "endDate").length() == 0 || ((String) order.get("cod")).compareTo(Store.text(request, "endDate")) <= 0)) {
 						Map<String, Object> row = new LinkedHashMap<String, Object>();
 						row.put("orn", order.get("orn"));
 						row.put("hnm", order.get("hnm"));

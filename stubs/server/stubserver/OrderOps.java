@@ -79,7 +79,7 @@ final class OrderOps {
 				refund.put("lk", order.get("lk"));
 				refund.put("lkt", order.get("lkt"));
 				refund.put("pnr", order.get("pno"));
-				refund.put("rst", "0");
+				refund.put("rst", "1");
 				refund.put("rsb", "自愿退票");
 				refund.put("rfm", "原路退回");
 				refund.put("rms", "");
@@ -119,7 +119,7 @@ final class OrderOps {
 				if (refund == null || !"0".equals(refund.get("ccn"))) {
 					return B2cServer.error("cancel_error", "该退票单不能取消");
 				}
-				refund.put("rst", "3");
+				refund.put("rst", "7");
 				refund.put("ccn", "1");
 				Map<String, Object> order = store.find("flightOrders", "orn", refund.get("orn"));
 				for (Map<String, Object> tk : (List<Map<String, Object>>) refund.get("tks")) {
@@ -138,6 +138,9 @@ final class OrderOps {
 				List<Map<String, Object>> ods = new ArrayList<Map<String, Object>>();
 				for (Map<String, Object> refund : store.owned("refundOrders", request, Store.text(request, "contactPhone"), "lkt")) {
 					Map<String, Object> hb = ((List<Map<String, Object>>) refund.get("fif")).get(0);
+					if (!asked(request, "returnFlag", refund.get("rst"), refund.get("tks"), refund.get("apt"))) {
+						continue;
+					}
 					Map<String, Object> row = new LinkedHashMap<String, Object>();
 					row.put("rno", refund.get("rfn"));
 					row.put("rfg", refund.get("rst"));
@@ -239,7 +242,7 @@ final class OrderOps {
 					return B2cServer.error("cancel_error", "该改签单不能取消");
 				}
 				change.put("chs", "已取消");
-				change.put("cfg", "9");
+				change.put("cfg", "7");
 				change.put("ccn", "1");
 				change.put("cpy", "1");
 				Map<String, Object> order = store.find("flightOrders", "orn", change.get("orn"));
@@ -259,9 +262,13 @@ final class OrderOps {
 				List<Map<String, Object>> cos = new ArrayList<Map<String, Object>>();
 				for (Map<String, Object> change : store.owned("changeOrders", request, Store.text(request, "contactPhone"), "lkt")) {
 					Map<String, Object> fg = ((List<Map<String, Object>>) change.get("fgs")).get(0);
+					if (!asked(request, "changeStatus", change.get("cfg"), change.get("tks"), change.get("apt"))) {
+						continue;
+					}
 					Map<String, Object> row = new LinkedHashMap<String, Object>();
 					row.put("cno", change.get("cno"));
-					row.put("cfg", change.get("cfg"));
+					// The list shows the state as the row gives it: in words, from the code the filter asks by.
+					row.put("cfg", CHANGE_STATES.get(change.get("cfg")));
 					row.put("pnm", names((List<Map<String, Object>>) change.get("tks")));
 					row.put("air", change.get("air"));
 					row.put("odt", fg.get("opt"));
@@ -278,6 +285,28 @@ final class OrderOps {
 				return page(request, "cos", cos);
 			}
 		});
+	}
+
+	/** The change states by the codes of the app's change filter. */
+	private static final Map<String, String> CHANGE_STATES = new LinkedHashMap<String, String>();
+	static {
+		CHANGE_STATES.put("1", "已申请");
+		CHANGE_STATES.put("2", "已改签");
+		CHANGE_STATES.put("7", "已取消");
+		CHANGE_STATES.put("9", "已完成");
+	}
+
+	/**
+	 * Whether a refund or change meets the list's filter: the state code under the field, a passenger
+	 * name among its tickets, the day it was applied for within the dates.
+	 */
+	@SuppressWarnings("unchecked")
+	private static boolean asked(Map<String, Object> request, String field, Object state, Object tickets, Object applied) {
+		String day = ((String) applied).substring(0, 10);
+		return (Store.text(request, field).length() == 0 || Store.text(request, field).equals(state))
+				&& names((List<Map<String, Object>>) tickets).contains(Store.text(request, "passengerName"))
+				&& day.compareTo(Store.text(request, "applyStartDate")) >= 0
+				&& (Store.text(request, "applyEndDate").length() == 0 || day.compareTo(Store.text(request, "applyEndDate")) <= 0);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -46,12 +46,7 @@ final class TrainOps {
 		server.register("matchTrainBx", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
 				Map<String, Object> res = B2cServer.ok();
-				res.put("iif", "铁路乘意险：保额20万元，保障乘车期间的意外伤害。");
-				res.put("itp", "TBX01");
-				res.put("inm", "铁路乘意险");
-				res.put("ipr", "10");
-				res.put("svpr", "5");
-				res.put("inu", "1");
+				res.putAll(insurance(store, Store.text(request, "ticketPrice")));
 				return res;
 			}
 		});
@@ -75,6 +70,7 @@ final class TrainOps {
 					return B2cServer.error("order_error", "请选择车次和乘车人");
 				}
 				double total = 0;
+				String price = "0";
 				List<Map<String, Object>> tpgs = new ArrayList<Map<String, Object>>();
 				int n = 0;
 				for (Map<String, Object> passenger : passengers) {
@@ -83,6 +79,7 @@ final class TrainOps {
 						return B2cServer.error("seat_error", "该席别已无票");
 					}
 					total += Double.parseDouble((String) seat.get("spr"));
+					price = (String) seat.get("spr");
 					Map<String, Object> row = new LinkedHashMap<String, Object>();
 					row.put("pnm", Store.text(passenger, "passengerName"));
 					row.put("ptp", Store.text(passenger, "ticketType").length() > 0 ? Store.text(passenger, "ticketType") : "1");
@@ -112,9 +109,15 @@ final class TrainOps {
 				order.put("atm", train.get("art"));
 				order.put("ddt", Store.text(request, "trainDate"));
 				order.put("adt", Store.text(request, "arrDate"));
-				order.put("tpr", FlightOps.money(total));
-				order.put("ipr", "0");
-				order.put("sfe", "0");
+				// The insurance matched to the fare, with its service fee, for each passenger; its price only
+				// when the order asks for it.
+				Map<String, Object> insurance = insurance(store, price);
+				double ipr = insurance.get("itp").equals(Store.text(request, "insuranceCode"))
+						? n * Double.parseDouble((String) insurance.get("ipr")) : 0;
+				double sfe = n * Double.parseDouble((String) insurance.get("svpr"));
+				order.put("tpr", FlightOps.money(total + ipr + sfe));
+				order.put("ipr", FlightOps.money(ipr));
+				order.put("sfe", FlightOps.money(sfe));
 				order.put("vno", "");
 				order.put("crf", "1");
 				order.put("ced", "1");
@@ -125,6 +128,16 @@ final class TrainOps {
 				order.put("btm", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 				order.put("tpgs", tpgs);
 				store.table("trainOrders").add(order);
+				for (int i = 0; i < accounts.size(); i++) {
+					for (Map<String, Object> passenger : passengers) {
+						Map<String, Object> account = new LinkedHashMap<String, Object>();
+						account.put("memberId", order.get("memberId"));
+						account.put("ino", Store.text(passenger, "identificationNum"));
+						account.put("unm", Store.text(accounts.get(i), "userName"));
+						account.put("pwd", Store.text(accounts.get(i), "password"));
+						store.table("trainAccounts").add(account);
+					}
+				}
 				Map<String, Object> res = B2cServer.ok();
 				res.put("oid", order.get("oid"));
 				return res;
@@ -198,8 +211,20 @@ final class TrainOps {
 			}
 		});
 		server.register("searchTrainReturnTicket", new B2cServer.Operation() {
+			@SuppressWarnings("unchecked")
 			public Map<String, Object> answer(Map<String, Object> request) {
-				return OrderOps.page(request, "rtos", store.owned("trainRefunds", request, Store.text(request, "contactsTel").replace(" ", ""), "ctl"));
+				List<Map<String, Object>> rtos = new ArrayList<Map<String, Object>>();
+				String linker = Store.text(request, "linker");
+				for (Map<String, Object> refund : store.owned("trainRefunds", request, Store.text(request, "contactsTel").replace(" ", ""), "ctl")) {
+					boolean named = linker.length() == 0 || linker.equals(refund.get("cts"));
+					for (Map<String, Object> ticket : (List<Map<String, Object>>) refund.get("rinfs")) {
+						named |= linker.equals(ticket.get("pnm"));
+					}
+					if (named && status(request, refund.get("rst"))) {
+						rtos.add(refund);
+					}
+				}
+				return OrderOps.page(request, "rtos", rtos);
 			}
 		});
 		server.register("searchTrainReturnTicketDetail", new B2cServer.Operation() {
@@ -209,14 +234,61 @@ final class TrainOps {
 		});
 		server.register("searchTrainOrderGq", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
-				return OrderOps.page(request, "ctos", new ArrayList<Map<String, Object>>());
+				List<Map<String, Object>> ctos = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> change : store.owned("trainChanges", request, "", "ctl")) {
+					if (matches(request, "contacts", change.get("pnm")) && matches(request, "oldTrainCode", change.get("otc"))
+							&& matches(request, "newTrainCode", change.get("ntc")) && status(request, change.get("est"))) {
+						ctos.add(change);
+					}
+				}
+				return OrderOps.page(request, "ctos", ctos);
+			}
+		});
+		server.register("searchTrainGqDetail", new B2cServer.Operation() {
+			public Map<String, Object> answer(Map<String, Object> request) {
+				return B2cServer.found(store.find("trainChanges", "eid", Store.text(request, "endorseId")), "改签单不存在");
 			}
 		});
 		server.register("getTrainAccount", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
-				return B2cServer.ok();
+				// The 12306 accounts that the member's bookings kept, for the passengers the request names.
+				List<Map<String, Object>> pgs = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> passenger : Store.items(request, "passengersVerification")) {
+					for (Map<String, Object> account : store.owned("trainAccounts", request, "-", "-")) {
+						if (account.get("ino").equals(Store.text(passenger, "passportId"))) {
+							Map<String, Object> row = new LinkedHashMap<String, Object>(account);
+							row.put("no", Store.text(passenger, "no"));
+							pgs.add(row);
+							break;
+						}
+					}
+				}
+				Map<String, Object> res = B2cServer.ok();
+				res.put("pgs", pgs);
+				return res;
 			}
 		});
+	}
+
+	/** The insurance whose fares reach the ticket price. */
+	private static Map<String, Object> insurance(Store store, String ticketPrice) {
+		double price = Double.parseDouble("0" + ticketPrice);
+		for (Map<String, Object> insurance : store.table("trainInsurances")) {
+			if (price <= Double.parseDouble((String) insurance.get("upto"))) {
+				return insurance;
+			}
+		}
+		return store.table("trainInsurances").get(0);
+	}
+
+	/** Whether the request's field is empty or names the value. */
+	private static boolean matches(Map<String, Object> request, String field, Object value) {
+		return Store.text(request, field).length() == 0 || Store.text(request, field).equalsIgnoreCase((String) value);
+	}
+
+	/** Whether the request's orderStatus is empty, 全部 or the value. */
+	private static boolean status(Map<String, Object> request, Object value) {
+		return matches(request, "orderStatus", value) || "全部".equals(Store.text(request, "orderStatus"));
 	}
 
 	@SuppressWarnings("unchecked")

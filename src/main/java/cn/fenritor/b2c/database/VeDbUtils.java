@@ -180,6 +180,10 @@ public class VeDbUtils {
                     if (list != null && !list.isEmpty()) {
                         item.set_id(list.get(0).get_id());
                         item.setCsbh(list.get(0).getCsbh());
+                        // A hot city (group "01") stays in its group: the server's rows give initials only.
+                        if ("01".equals(list.get(0).getFirstLetter())) {
+                            item.setFirstLetter("01");
+                        }
                         db.update(item, WhereBuilder.b().and("cityCode", "=", item.getCityCode()));
                     } else {
                         saves.add(item);
@@ -221,6 +225,9 @@ public class VeDbUtils {
                     ArrayList<HotelCity> list = searchHotelCityByCode(item.getCityCode(), item.getGngj());
                     if (list != null && !list.isEmpty()) {
                         item.setId(list.get(0).getId());
+                        if ("01".equals(list.get(0).getFirstLetter())) {
+                            item.setFirstLetter("01");
+                        }
                         db.update(item, WhereBuilder.b().and("cityCode", "=", item.getCityCode()));
                     } else {
                         saves.add(item);
@@ -248,6 +255,10 @@ public class VeDbUtils {
                     if (list != null && !list.isEmpty()) {
                         item.setId(list.get(0).getId());
                         item.setCsbh(list.get(0).getCsbh());
+                        // A hot city (group "01") stays in its group: the server's rows give initials only.
+                        if ("01".equals(list.get(0).getFirstLetter())) {
+                            item.setFirstLetter("01");
+                        }
                         db.update(item, WhereBuilder.b().and("zddm", "=", item.getZddm()));
                     } else {
                         saves.add(item);

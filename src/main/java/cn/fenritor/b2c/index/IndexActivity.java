@@ -42,7 +42,7 @@ import org.apache.commons.lang.StringUtils;
 @ContentView(R.layout.index_activity_layout)
 public class IndexActivity extends BaseActivity implements BaseSliderView.OnSliderClickListener {
 
-    private static IndexAdvFragment advFragemtn = new IndexAdvFragment();
+    private IndexAdvFragment advFragemtn = new IndexAdvFragment();
     boolean refreshAdv = true;
     private FragmentManager fragmentManager;
     private ArrayList<GetAdvertResponse.Aif> advs;

@@ -189,25 +189,7 @@ public class VoiceDialog extends Dialog {
                 String text = result.getResultString();
                 if (!TextUtils.isEmpty(text)) {
                     try {
-                        VoiceResult voiceRes = parseData(text, true);
-                        // Only flights, trains and flight status reach the listener from here.
-                        // Hotel types never do.
-                        if (voiceRes != null && (1 == type || 3 == type || 5 == type)) {
-                            ArrayList<VoiceData> voiceDatas = voiceRes.getVoiceDatas();
-                            // If the list is empty, nothing is shown and nothing is delivered.
-                            if (voiceDatas != null && !voiceDatas.isEmpty()) {
-                                VoiceData voiceData = voiceDatas.get(0);
-                                // Departure, arrival and date must all be non-blank. If any is
-                                // missing, a hint bubble is added instead.
-                                if (StringUtils.isNotBlank(voiceData.getDepCode()) && StringUtils.isNotBlank(voiceData.getArrCode()) && StringUtils.isNotBlank(voiceData.getDate())) {
-                                    if (listen != null) {
-                                        listen.onSuccess(voiceRes);
-                                    }
-                                } else {
-                                    addRule(type);
-                                }
-                            }
-                        }
+                        deliver(parseData(text, true));
                     } catch (Exception e) {
                         // Parse errors are only printed, so the user sees no message.
                         e.printStackTrace();
@@ -269,6 +251,30 @@ public class VoiceDialog extends Dialog {
 
 
     /**
+     * Hands a parsed result to the listener and closes the dialog. Only flights, trains and flight
+     * status reach the listener; hotel types never do.
+     */
+    private void deliver(VoiceResult voiceRes) {
+        if (voiceRes != null && (1 == type || 3 == type || 5 == type)) {
+            ArrayList<VoiceData> voiceDatas = voiceRes.getVoiceDatas();
+            // If the list is empty, nothing is shown and nothing is delivered.
+            if (voiceDatas != null && !voiceDatas.isEmpty()) {
+                VoiceData voiceData = voiceDatas.get(0);
+                // Departure, arrival and date must all be non-blank. If any is missing, a hint
+                // bubble is added instead and the dialog stays open.
+                if (StringUtils.isNotBlank(voiceData.getDepCode()) && StringUtils.isNotBlank(voiceData.getArrCode()) && StringUtils.isNotBlank(voiceData.getDate())) {
+                    dismiss();
+                    if (listen != null) {
+                        listen.onSuccess(voiceRes);
+                    }
+                } else {
+                    addRule(type);
+                }
+            }
+        }
+    }
+
+    /**
      * 文本语义理解回调。
      */
     private TextUnderstanderListener mTextUnderstanderListener = new TextUnderstanderListener() {
@@ -278,7 +284,7 @@ public class VoiceDialog extends Dialog {
             if (null != result) {
                 String text = result.getResultString();
                 if (!TextUtils.isEmpty(text) && ret == 0) {
-                    parseData(text, false);
+                    deliver(parseData(text, false));
                 } else {
                     addRule(type);
                 }
@@ -382,8 +388,6 @@ public class VoiceDialog extends Dialog {
                 }
             } else {
                 voiceRes.setVoiceDatas(response.formatToVoiceData());
-                // The dialog is dismissed here, before onResult hands the result to the listener.
-                dismiss();
             }
         } else if (type == 3) {
             TrainVoiceResponse response = gson.fromJson(text, TrainVoiceResponse.class);
@@ -398,7 +402,6 @@ public class VoiceDialog extends Dialog {
             } else {
                 voiceRes.setText(response.getText());
                 voiceRes.setVoiceDatas(response.formatToVoiceData());
-                dismiss();
             }
         } else if (type == 2) {
             HotelVoiceResponse response = gson.fromJson(text, HotelVoiceResponse.class);
@@ -423,7 +426,7 @@ public class VoiceDialog extends Dialog {
     }
 
     /**
-     * Receives the parsed result. Only the speech path for types 1, 3 and 5 calls it, and only
+     * Receives the parsed result. The speech and text passes for types 1, 3 and 5 call it, and only
      * when listen is non-null.
      */
     public interface VoiceResultListener<T> {

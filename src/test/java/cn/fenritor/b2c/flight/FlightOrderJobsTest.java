@@ -159,18 +159,24 @@ public class FlightOrderJobsTest {
 		click(choose, R.id.linear_right);
 		AppRun.until(() -> shadowOf(choose).peekNextStartedActivity() != null);
 		FlightTicketRefundOrderDetailActivity refund = AppRun.next(choose);
-		AppRun.until(() -> AppRun.withText(refund.getWindow().getDecorView(), "待审核") != null);
+		AppRun.until(() -> AppRun.withText(refund.getWindow().getDecorView(), "已申请") != null);
 		assertEquals("退票中", passenger().get("pst"));
 		click(refund, R.id.flight_refund_orderdetail_canclebutton);
 		AppRun.until(() -> "已出票".equals(passenger().get("pst")));
-		AppRun.until(() -> AppRun.withText(refund.getWindow().getDecorView(), "已取消") != null);
+		AppRun.until(() -> AppRun.withText(refund.getWindow().getDecorView(), "客户取消") != null);
 
 		PlaneOrderListActivity again = orderList();
 		((android.support.v4.view.ViewPager) again.findViewById(R.id.flight_order_list_viewPager)).setCurrentItem(1);
 		AppRun.until(() -> rows(tab(again, 1)) == 1);
 		ListView refunds = tab(again, 1);
 		List<String> row = AppRun.texts(refunds.getAdapter().getView(refunds.getHeaderViewsCount(), null, refunds));
-		assertTrue(row.toString(), row.contains("已取消"));
+		assertTrue(row.toString(), row.contains("客户取消"));
+		// The tab's filter, by the codes of its screen: a state the refund is not in, then another name.
+		for (String[] filter : new String[][] { { "", "", "", "1" }, { "李四", "", "", "7" } }) {
+			click(again, R.id.linear_right);
+			shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), 100, new Intent().putExtra("orderListScreenItems", filter));
+			AppRun.until(() -> rows(tab(again, 1)) == 0);
+		}
 	}
 
 	@Test

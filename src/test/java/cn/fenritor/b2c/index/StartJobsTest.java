@@ -67,7 +67,7 @@ public class StartJobsTest {
 	public void theLauncherOpensHomeWithTheServersSettings() {
 		IndexActivity home = launch();
 		assertEquals(10.0, CacheFlightData.flightShippingFee, 0);
-		assertEquals("TRAIN_NOTICE_01", CacheFlightData.TrainBookingExpalain_Code);
+		assertTrue(CacheFlightData.TrainBookingExpalain_Code.startsWith("1. 请使用乘车人本人有效身份证件购票"));
 		assertEquals("SHA", VeApplication.locacity.getCityCode());
 		assertEquals("400-820-0000", ((TextView) home.findViewById(R.id.index_phone)).getText().toString());
 		assertEquals(MemberInfo.LoginStatus.NO_LOGIN, MemberInfo.getInstance().getLogin_status());

@@ -58,7 +58,12 @@ public class PayJobsTest {
 	private PayActivity cashier() {
 		OrderInfo info = new OrderInfo();
 		info.setOrderNo((String) order.get("orn"));
-		info.setTransAmt((String) order.get("spr"));
+		// The order's total, as the app adds up its fare, fees and insurance.
+		double total = 0;
+		for (String field : new String[] { "spr", "aif", "tax", "ina", "dfee", "sfee" }) {
+			total += Double.parseDouble((String) order.get(field));
+		}
+		info.setTransAmt(String.valueOf(total));
 		ArrayList<OrderInfo> infos = new ArrayList<OrderInfo>();
 		infos.add(info);
 		PayActivity pay = AppRun.start(new Intent(VeApplication.getContext(), PayActivity.class).putExtra("sceneType", "1")

@@ -288,4 +288,157 @@ public class TrainJobsTest {
 		AppRun.settle(300);
 		assertTrue(server.getStore().table("trainOrders").isEmpty());
 	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void twoPickedTravellersWithInsuranceAreAllTheOrderHolds() {
+		TrainWriteOrderActivity write = write(1);
+		AppRun.until(() -> AppRun.withText(write.getWindow().getDecorView(), "铁路乘意险") != null);
+		click(write, R.id.ivAddPassengerCar);
+		Intent picker = shadowOf(write).getNextStartedActivity();
+		// The picker hands back the travellers already on the form with the one picked.
+		java.util.ArrayList<cn.fenritor.b2c.member.entity.FrequentPassenger> chosen = (java.util.ArrayList<cn.fenritor.b2c.member.entity.FrequentPassenger>) picker
+				.getSerializableExtra("hasChoosePassenger");
+		cn.fenritor.b2c.member.entity.FrequentPassenger lisi = new cn.fenritor.b2c.member.entity.FrequentPassenger();
+		lisi.setCnm("李四");
+		lisi.setIno("110101199105064321");
+		lisi.setItp("NI");
+		lisi.setPty("1");
+		chosen.add(lisi);
+		shadowOf(write).receiveResult(picker, -1, new Intent().putExtra("choosedPassagerList", chosen));
+		((android.widget.CheckBox) write.findViewById(R.id.istrue)).setChecked(true);
+		String shown = ((android.widget.TextView) write.findViewById(R.id.tv_amount)).getText().toString();
+		click(write, R.id.tv_place_order);
+		AppRun.until(() -> !server.getStore().table("trainOrders").isEmpty());
+		Map<String, Object> order = server.getStore().table("trainOrders").get(0);
+		List<Map<String, Object>> tickets = (List<Map<String, Object>>) order.get("tpgs");
+		assertEquals(2, tickets.size());
+		assertEquals("李四", tickets.get(1).get("pnm"));
+		assertEquals("20", order.get("ipr"));
+		assertEquals(shown, "￥" + cn.fenritor.b2c.util.operation.FormatUtils.formatPrice((String) order.get("tpr")));
+	}
+
+	@Test
+	public void filterTheListByDepartureTime() {
+		TrainListActivity list = searched();
+		click(list, R.id.ll_trainSelect);
+		Intent opened = shadowOf(list).peekNextStartedActivity();
+		TrainNewScreenActivity screen = AppRun.next(list);
+		ExpandableListView groups = (ExpandableListView) screen.findViewById(R.id.eblistview);
+		android.widget.ExpandableListAdapter options = groups.getExpandableListAdapter();
+		for (int child = 0; child < options.getChildrenCount(2); child++) {
+			View row = options.getChildView(2, child, false, null, groups);
+			if (AppRun.texts(row).contains("18:00-24:00")) {
+				row.performClick();
+			}
+		}
+		click(screen, R.id.linear_right);
+		AppRun.returnResult(list, opened, screen);
+		ListView trains = (ListView) list.findViewById(R.id.lv_train);
+		assertEquals(1, trains.getAdapter().getCount());
+		assertTrue(AppRun.texts(trains.getAdapter().getView(0, null, trains)).contains("T110"));
+	}
+
+	private static int rows(ListView list) {
+		return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** The list of the member's order tab, filtered on the screening screen by the passenger's name. */
+	private static ListView filteredTab(int tab, String name) {
+		TrainOrderActivity orders = AppRun.start(new Intent(VeApplication.getContext(), TrainOrderActivity.class).putExtra("type", 1));
+		android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) orders.findViewById(R.id.train_order_viewpage);
+		pages.setCurrentItem(tab);
+		AppRun.settle(500);
+		click(orders, R.id.linear_right);
+		Intent opened = shadowOf(orders).peekNextStartedActivity();
+		cn.fenritor.b2c.train.ui.OrderScreeningActivity screening = AppRun.next(orders);
+		type(screening, R.id.eTpassenger_car, name);
+		click(screening, R.id.sub);
+		AppRun.returnResult(orders, opened, screening);
+		AppRun.settle(500);
+		return listOf(orders.getWindow().getDecorView(), tab == 1 ? cn.fenritor.b2c.train.adapter.TrainOrderRefundAticketAdapter.class
+				: cn.fenritor.b2c.train.adapter.SearchTrainOrderGqAdapter.class);
+	}
+
+	/** The list on screen whose rows the adapter of that type gives. */
+	private static ListView listOf(View view, Class<?> adapter) {
+		if (view instanceof ListView && ((ListView) view).getAdapter() instanceof android.widget.HeaderViewListAdapter
+				&& adapter.isInstance(((android.widget.HeaderViewListAdapter) ((ListView) view).getAdapter()).getWrappedAdapter())) {
+			return (ListView) view;
+		}
+		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+			ListView found = listOf(((android.view.ViewGroup) view).getChildAt(i), adapter);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void theRefundAndChangeTabsFilterByPassenger() {
+		AppRun.login();
+		for (String name : new String[] { "张三", "王五" }) {
+			Map<String, Object> refund = new java.util.LinkedHashMap<String, Object>();
+			refund.put("rid", "R" + name);
+			refund.put("memberId", "M0001");
+			refund.put("cts", "张三");
+			refund.put("rst", "退票中");
+			refund.put("rpr", "553");
+			Map<String, Object> ticket = new java.util.LinkedHashMap<String, Object>();
+			ticket.put("pnm", name);
+			refund.put("rinfs", java.util.Collections.singletonList(ticket));
+			server.getStore().table("trainRefunds").add(refund);
+		}
+		ListView refunds = filteredTab(1, "王五");
+		AppRun.until(() -> rows(refunds) == 1);
+		assertTrue(AppRun.texts(refunds.getAdapter().getView(refunds.getHeaderViewsCount(), null, refunds)).contains("退票中"));
+		ListView changes = filteredTab(2, "李四");
+		AppRun.until(() -> rows(changes) == 0);
+	}
+
+	@Test
+	public void aGuestFindsTheirOrdersByPhone() {
+		Map<String, Object> order = new java.util.LinkedHashMap<String, Object>(server.getStore().table("trainChanges").get(0));
+		order.put("oid", "H1");
+		order.put("memberId", "");
+		order.put("ctl", "13344445555");
+		order.put("tcd", "G7");
+		order.put("ost", "已预订");
+		server.getStore().table("trainOrders").add(order);
+		TrainOrderActivity orders = AppRun.start(new Intent(VeApplication.getContext(), TrainOrderActivity.class).putExtra("type", 1)
+				.putExtra("phonenumber", "13344445555").putExtra("contant_et", "李四"));
+		ListView list = AppRun.find(orders.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> rows(list) == 1);
+	}
+
+	@Test
+	public void aSaved12306AccountFillsTheNextBooking() {
+		Map<String, Object> account = new java.util.LinkedHashMap<String, Object>();
+		account.put("memberId", "M0001");
+		account.put("ino", "110101199003074514");
+		account.put("unm", "zhangsan12306");
+		account.put("pwd", "secret1");
+		server.getStore().table("trainAccounts").add(account);
+		TrainWriteOrderActivity write = form(0);
+		TrainOfficialAccountAct screen = AppRun.next(write);
+		AppRun.until(() -> "zhangsan12306".equals(((android.widget.TextView) screen.findViewById(R.id.etAccount)).getText().toString()));
+	}
+
+	@Test
+	public void theStationPickerFindsPinyinAndACancelledPickAfterTheCalendarKeepsTheStation() {
+		TrainSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), TrainSearchActivity.class));
+		String from = ((android.widget.TextView) search.findViewById(R.id.tv_departureCity)).getText().toString();
+		search.findViewById(R.id.ll_data).performClick();
+		shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), -1, new Intent().putExtra("CHOOSE_DATE", "2026-12-30"));
+		click(search, R.id.rr_departCity);
+		Intent picker = shadowOf(search).getNextStartedActivity();
+		cn.fenritor.b2c.index.CityListActivity cities = AppRun.start(picker);
+		type(cities, R.id.city_search_edit, "shanghai");
+		ListView found = (ListView) cities.findViewById(R.id.city_search_list);
+		AppRun.until(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+		assertTrue(AppRun.texts(found.getAdapter().getView(0, null, found)).contains("上海"));
+		shadowOf(search).receiveResult(picker, 0, new Intent());
+		assertEquals(from, ((android.widget.TextView) search.findViewById(R.id.tv_departureCity)).getText().toString());
+	}
 }

@@ -28,7 +28,7 @@ public class FlightDynamicScreenAdapter extends BaseExpandableListAdapter{
 	 * group 1 must never be read through child.
 	 */
 	private String [][] child = {{"不限","上午(00:00-12:00)","中午(12:00-14:00)","下午(14:00-18:00)","晚上(18:00-24:00)"},
-			toRepeatValue,{"不限","未起飞","飞行中","已到达"}};
+			toRepeatValue,{"不限","未起飞","飞行中","已降落"}};
 	TextView groupText;
 	public FlightDynamicScreenAdapter(Context context,HashMap<Integer, String> hashmap0,HashMap<Integer, String> hashmap1,HashMap<Integer, String> hashmap2,String[] toRepeatValue){
 		this.context = context;

@@ -183,10 +183,13 @@ public class FlightFilDownFragment extends Fragment implements View.OnClickListe
                                 String date = voicedata.getDate();
                                 String foCity = voicedata.getDepCode();
                                 String toCity = voicedata.getArrCode();
-                                // Only the displayed names change here, while asfDepartureCityCode
-                                // and asfArrivalCityCode keep their earlier values.
+                                // The spoken route and date become the form's, as a pick would.
                                 tv_fight_departureCity.setText(voicedata.getDepName());
                                 tv_flight_arrivalCity.setText(voicedata.getArrName());
+                                asfDepartureCityCode = foCity;
+                                asfArrivalCityCode = toCity;
+                                returnDate = date;
+                                tvDepartureData.setText(flightutilsinstance.formatDateShwo(returnDate, format, true, true, false));
                                 getB2CFlightSchedule(foCity, date, toCity);
 
                             }

@@ -494,11 +494,14 @@ public class FlightdynamicsInfoActiviy extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Cancels by flight number only, taken from the followed-flight entry.
+     * Cancels the followed-flight entry as it was followed: flight number, travel range and phone
+     * (a guest's, as the follow list was opened with it).
      */
     private void CancelAttentionalertDialogReturn() {
         CancelB2CFlightSchedule b2cFlightSchedule = new CancelB2CFlightSchedule();
         b2cFlightSchedule.setFlightNo(datas.getFno());
+        b2cFlightSchedule.setTravelRange(datas.getDcd() + datas.getAcd());
+        b2cFlightSchedule.setPhoneNumber(getIntent().hasExtra("phonenumber") ? getIntent().getStringExtra("phonenumber") : phone);
         new ProgressDialog(FlightdynamicsInfoActiviy.this).startNetWork(new RequestForJson().cancelB2CFlightSchedule(b2cFlightSchedule.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String json) {

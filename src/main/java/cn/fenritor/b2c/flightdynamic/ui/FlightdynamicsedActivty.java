@@ -55,6 +55,7 @@ public class FlightdynamicsedActivty extends BaseActivity {
 				// fdts stays null until a successful response sets it, so rows can only exist (and
 				// be clicked) after that, and positions index the same list the adapter shows.
 				intent.putExtra("flightfollow", (Serializable) fdts.get(position));
+				intent.putExtra("phonenumber", phonenumber);
 				startActivity(intent);
 			}
 		});

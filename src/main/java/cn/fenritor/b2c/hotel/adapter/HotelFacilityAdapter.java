@@ -1,5 +1,6 @@
 package cn.fenritor.b2c.hotel.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,10 +25,10 @@ public class HotelFacilityAdapter extends BaseAdapter {
 
 	/**
 	 * Taken from the shared hotel cache when the adapter is created, so selection changes made
-	 * here are written straight into that cached response.
+	 * here are written straight into that cached response: with the screen's intent extra "type"
+	 * 2 (the list screen) the second one, which the list's request reads, else the search form's.
 	 */
-	HotelBaseDataResponse response = CacheHotelData.getInstance()
-			.getBaseDataResponse();
+	HotelBaseDataResponse response;
 	private Context context;
 	private ArrayList<Facilitie> facilities;
 
@@ -41,6 +42,8 @@ public class HotelFacilityAdapter extends BaseAdapter {
 
 	public HotelFacilityAdapter(Context context) {
 		this.context = context;
+		response = 2 == ((Activity) context).getIntent().getIntExtra("type", 1) ? CacheHotelData.getInstance()
+				.getBaseDataResponse2() : CacheHotelData.getInstance().getBaseDataResponse();
 		facilities = response.getFas();
 	}
 

@@ -64,6 +64,7 @@ public class HotelListFilterFragment extends Fragment {
 					
 				}else if(2==boolButton.getCurrentPosition()){
 					Intent intent = new Intent(getActivity(),HotelFacilityActivity.class);
+					intent.putExtra("type", 2);
 					getActivity().startActivityForResult(intent, 0);
 				}else if(3==boolButton.getCurrentPosition()){
 					((HotelListActivity)getActivity()).jumpToMap();

@@ -220,7 +220,8 @@ public class HotelRoomListDataFragment extends Fragment implements View.OnClickL
 		}
 	}
 	/**
-	 * Shows both dates and, as a side effect, may rewrite the check-out date in the request.
+	 * Shows both dates and, as a side effect, may rewrite the check-out date in the request. The
+	 * dates shown are the stay that the booking reads from the hotel cache.
 	 */
 	public void refreshDateShow(){
 		SetViewUtils.setView(checkin, FormatUtils.formatDateShwo(request.getCheckInDate(), false, true));
@@ -229,5 +230,8 @@ public class HotelRoomListDataFragment extends Fragment implements View.OnClickL
 			request.setCheckOutDate(VeDate.getNextDay(request.getCheckInDate(), "1"));
 		}
 		SetViewUtils.setView(checkout, FormatUtils.formatDateShwo(request.getCheckOutDate(), false, true));
+		CacheHotelData cache = CacheHotelData.getInstance();
+		cache.setCheckInDay(request.getCheckInDate());
+		cache.changeNightCount((int) VeDate.getDays(request.getCheckOutDate(), request.getCheckInDate()) - cache.getNightCount());
 	}
 }

@@ -20,6 +20,7 @@ import cn.fenritor.b2c.hotel.response.HotelOrderInfoResponse;
 import cn.fenritor.b2c.index.BaseActivity;
 import cn.fenritor.b2c.member.logic.MemberLogic;
 import cn.fenritor.b2c.util.common.SetViewUtils;
+import cn.fenritor.b2c.util.operation.HotleUtils;
 import cn.fenritor.b2c.view.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.b2c.view.pulltorefresh.PullToRefreshScrollView;
 import cn.fenritor.b2c.webservices.PraseUtils;
@@ -128,7 +129,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
 	}
 	private void refreshView(){
 		SetViewUtils.setView(orderNum, infoResponse.getOrn());
-		SetViewUtils.setView(orderstatus, infoResponse.getOst());
+		SetViewUtils.setView(orderstatus, HotleUtils.getHotelOrderState(infoResponse.getOst()));
 		// Cancel is offered only outside type 1 and only when the server's "Ccn" flag is "0".
 		SetViewUtils.setVisible(cancel, 1!=type&&"0".equals(infoResponse.getCcn()));
 		SetViewUtils.setVisible(orderprompt,1==type);

@@ -150,7 +150,7 @@ public class ContactFragment extends Fragment {
 	public LinkInfo getLinkInfo() {
 		LinkInfo linkInfo = new LinkInfo();
 		linkInfo.setLinker(contact_fragment_name.getText().toString());
-		linkInfo.setLinkTel(contact_fragment_phone.getText().toString());
+		linkInfo.setLinkTel(contact_fragment_phone.getText().toString().replace(" ", ""));
 		linkInfo.setLinkEmail(contact_fragment_email.getText().toString());
 		return linkInfo;
 	}

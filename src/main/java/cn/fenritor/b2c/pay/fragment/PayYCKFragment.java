@@ -81,7 +81,7 @@ public class PayYCKFragment extends Fragment {
 			request.setValidateCode(yzm.getText().toString());
 			request.setType("00006");
 			request.setCplx(fromatSince(payRequest.getSceneType()));
-			request.setPhoneNumber(phone.getText().toString());
+			request.setPhoneNumber(phone.getText().toString().replace(" ", ""));
 			new ProgressDialog(getActivity()).startNetWork(
 				new RequestForJson().checkValidateCode(request.toXML()),
 				new ProgressDialog.HpptRequestCallBackImpl() {

@@ -7,8 +7,10 @@ public class SearchPromotionsContentRequest extends BaseRequest {
 	private static final long serialVersionUID = 1L;
 
 	private String planId;
-	private String start;
-	private String count;
+	/** The first row of the page asked for, from 0; the next page starts at start + count. */
+	private int start = 0;
+	/** Rows a page. */
+	private int count = 10;
 
 	public String getPlanId() {
 		return planId;
@@ -18,19 +20,19 @@ public class SearchPromotionsContentRequest extends BaseRequest {
 		this.planId = planId;
 	}
 
-	public String getStart() {
+	public int getStart() {
 		return start;
 	}
 
-	public void setStart(String start) {
+	public void setStart(int start) {
 		this.start = start;
 	}
 
-	public String getCount() {
+	public int getCount() {
 		return count;
 	}
 
-	public void setCount(String count) {
+	public void setCount(int count) {
 		this.count = count;
 	}
 }

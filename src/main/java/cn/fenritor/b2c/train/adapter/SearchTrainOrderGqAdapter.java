@@ -28,10 +28,12 @@ public class SearchTrainOrderGqAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Appends to the rows already held rather than replacing them, so passing the same list twice
-	 * shows every order twice.
+	 * Appends a further page when isAdd is set, else replaces the rows.
 	 */
-	public void updateAdapter(List<ChangeTrainOrders> changeTrainOrders) {
+	public void updateAdapter(List<ChangeTrainOrders> changeTrainOrders, boolean isAdd) {
+		if (!isAdd) {
+			this.tods.clear();
+		}
 		this.tods.addAll(changeTrainOrders);
 		notifyDataSetChanged();
 

@@ -27,10 +27,12 @@ public class TrainOrderRefundAticketAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Appends to the list already held and never replaces it, so calling this again with the same
-	 * orders shows them twice.
+	 * Appends a further page when isAdd is set, else replaces the rows.
 	 */
-	public void updateAdapter(List<ReturnTrainOrders> tods){
+	public void updateAdapter(List<ReturnTrainOrders> tods, boolean isAdd){
+		if (!isAdd) {
+			this.tods.clear();
+		}
 		this.tods.addAll(tods);
 		notifyDataSetChanged();
 	}

@@ -44,7 +44,7 @@ public class TrainOrderGqFragment extends Fragment {
 
 	ArrayList<TrainOrderScreen> gqOrder;
 	/**
-	 * Start is the page offset sent to the server; it only ever grows here, e.g. 0, 20, 40.
+	 * Start is the page offset sent to the server, e.g. 0, 20, 40; a new filter starts again at 0.
 	 */
 	private int Start = 0;
 	private int total;
@@ -95,9 +95,8 @@ public class TrainOrderGqFragment extends Fragment {
 							// tct is the server's total count and must parse as an integer, or
 							// parseInt throws here.
 							total = Integer.parseInt(orderResponse.getTct());
-							// tods is replaced by each page, so the adapter receives only the
-							// latest page.
-							adapter.updateAdapter(tods);
+							// A further page is appended; the first page replaces the rows.
+							adapter.updateAdapter(tods, Start > 0);
 						} else {
 							ToastUtils.Toast_default(orderResponse.getRtp());
 						}
@@ -174,10 +173,11 @@ public class TrainOrderGqFragment extends Fragment {
 	}
 
 	/**
-	 * Setting the filter triggers a new request immediately, keeping the current Start offset.
+	 * Setting the filter triggers a new request immediately, for the first page.
 	 */
 	public void setGqOrder(ArrayList<TrainOrderScreen> gqOrder) {
 		this.gqOrder = gqOrder;
+		Start = 0;
 		TarinOrdinarRequrst();
 	}
 }

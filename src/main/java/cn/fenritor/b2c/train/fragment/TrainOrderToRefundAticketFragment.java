@@ -46,8 +46,7 @@ public class TrainOrderToRefundAticketFragment extends Fragment {
 	
 	List<ReturnTrainOrders> tods;
 	/**
-	 * Start is the offset of the next page; nothing here resets it, so a new filter reuses the
-	 * advanced offset.
+	 * Start is the offset of the next page; a new filter starts again from the first.
 	 */
 	private int Start = 0;
 	private int total;
@@ -98,9 +97,8 @@ public class TrainOrderToRefundAticketFragment extends Fragment {
 							// tct holds the total number of matching orders and must be numeric
 							// for parseInt.
 							total = Integer.parseInt(orderResponse.getTct());
-							// Each reply replaces tods, so the adapter shows only the latest page
-							// rather than appending.
-							adapter.updateAdapter(tods);
+							// A further page is appended; the first page replaces the rows.
+							adapter.updateAdapter(tods, Start > 0);
 						} else {
 						ToastUtils.Toast_default(orderResponse.getRtp());
 						}
@@ -170,7 +168,8 @@ public class TrainOrderToRefundAticketFragment extends Fragment {
 	public void setReturnorderScreenList(
 			ArrayList<TrainOrderScreen> returnorderScreenList) {
 		this.returnorderScreenList = returnorderScreenList;
-		// Assigning a new screening list fires a request straight away with the current offset.
+		// Assigning a new screening list fires a request straight away for the first page.
+		Start = 0;
 		TrainOrderToRefundAticketRequrst();	
 	}
 

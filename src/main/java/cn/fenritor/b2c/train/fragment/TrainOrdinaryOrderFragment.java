@@ -169,9 +169,9 @@ public class TrainOrdinaryOrderFragment extends Fragment  {
 			requrst.setTrainCode(orderScreenList.get(0).getOldTrain());
 			requrst.setContacts(orderScreenList.get(0).getName());
 		};
-		// For type 0 the contact name set from the screen above is overwritten by the login name
-		// or by the name passed in the intent.
-		if(type==0){
+		// For type 0 the contact name set from the screen above is overwritten by the login name;
+		// a guest's search (type 1 from the guest search) always sends the name and phone passed in.
+		if(type==0 || memberInfo.getLogin_status()!=MemberInfo.LoginStatus.MEMBER_LOGIN){
 			//登陆过得人员
 			if(memberInfo.getLogin_status()==MemberInfo.LoginStatus.MEMBER_LOGIN){
 				requrst.setContactsTel(loginResponse.getPhe());

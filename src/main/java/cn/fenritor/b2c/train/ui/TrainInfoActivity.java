@@ -75,6 +75,7 @@ public class TrainInfoActivity extends BaseActivity implements View.OnClickListe
 	private List<SeatTypes> seatTypesList;
 	private TrainInfoAdapter trainInfoAdapter;
 	private int groupPositionID = 0;
+	private boolean isAccoun;
 	private String trainName;
 	private String trainNo;
 	private String fromStationCode;
@@ -200,11 +201,8 @@ public class TrainInfoActivity extends BaseActivity implements View.OnClickListe
 							IntetnValue(groupPosition, intent);
 							// Child 0 sets isAccoun to true and every other child sets it to
 							// false; the order screen relies on this child order.
-							if (childPosition == 0) {
-								intent.putExtra("isAccoun", true);
-							} else {
-								intent.putExtra("isAccoun", false);
-							}
+							isAccoun = childPosition == 0;
+							intent.putExtra("isAccoun", isAccoun);
 							MemberInfo memberInfo = MemberInfo.getInstance();
 							if (memberInfo.getLogin_status() == MemberInfo.LoginStatus.MEMBER_LOGIN) {
 								startActivity(intent);
@@ -260,19 +258,12 @@ public class TrainInfoActivity extends BaseActivity implements View.OnClickListe
 	protected void onActivityResult(int requestCode, int resultCode, Intent date) {
 		super.onActivityResult(requestCode, resultCode, date);
 		if (date != null) {
-			// A missing RESULT defaults to 2, which is treated the same as any non-1 value, so
-			// isAccoun is false. The requestCode is not checked.
-			int result = date.getIntExtra("RESULT", 2);
+			// The order screen opens with the account choice made before the login. The requestCode
+			// is not checked.
 			Intent intent = new Intent(this, TrainWriteOrderActivity.class);
-			if (1 == result) {
-				intent.putExtra("isAccoun", true);
-				IntetnValue(groupPositionID, intent);
-				startActivity(intent);
-			} else {
-				intent.putExtra("isAccoun", false);
-				IntetnValue(groupPositionID, intent);
-				startActivity(intent);
-			}
+			intent.putExtra("isAccoun", isAccoun);
+			IntetnValue(groupPositionID, intent);
+			startActivity(intent);
 		}
 	}
 

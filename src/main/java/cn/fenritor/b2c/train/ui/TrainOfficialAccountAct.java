@@ -166,10 +166,10 @@ public class TrainOfficialAccountAct extends BaseActivity implements
 
 	/**
 	 * Fills the account and password fields from the lookup reply. It matches a reply record's
-	 * number string against the field tags.
+	 * one-based number against the fields' zero-based row tags.
 	 */
 	private void SetValue() {
-		if (getTrainAccountResponse.getPgs() == null) {
+		if (getTrainAccountResponse.getPgs() != null) {
 			int i = ((getTrainAccountResponse.getPgs() == null) ? 0
 					: getTrainAccountResponse.getPgs().size());
 			for (int j = 0; j < i; j++) {
@@ -177,8 +177,8 @@ public class TrainOfficialAccountAct extends BaseActivity implements
 				// An empty or null record number is skipped before equals is called, so an absent
 				// number never matches a row.
 				if (!StringUtils.isEmpty(com)
-						&& com.equals(etAccount.getTag().toString())) {
-					if (com.equals(eTpassword.getTag().toString())) {
+						&& com.equals((Integer) etAccount.getTag() + 1 + "")) {
+					if (com.equals((Integer) eTpassword.getTag() + 1 + "")) {
 						etAccount.setText(getTrainAccountResponse.getPgs()
 								.get(j).getUnm());
 						eTpassword.setText(getTrainAccountResponse.getPgs()

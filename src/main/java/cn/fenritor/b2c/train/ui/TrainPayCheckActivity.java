@@ -353,6 +353,10 @@ public class TrainPayCheckActivity extends BaseActivity implements
 			break;
 		case 2:// 退票和我的订单所使用参数方式不一样
 			tvInc.setText("应退金额:");
+			// A refund has no order detail behind it: the order's own actions and hotel link are hidden.
+			butRefund.setVisibility(View.GONE);
+			btn_cancelTheOrder.setVisibility(View.GONE);
+			tVHotel.setVisibility(View.GONE);
 			paycl.setVisibility(View.GONE);
 			rl_prinfo.setVisibility(View.GONE);
 			proinof.setVisibility(View.GONE);

@@ -176,9 +176,13 @@ public class TrainSearchActivity extends BaseActivity implements View.OnClickLis
 									String toCity = voicedata.getArrCode();
 									tv_departureCity.setText(voicedata.getDepName());
 									tv_arrivalCity.setText(voicedata.getArrName());
-									// A voice result goes straight to the query with its own codes
-									// and date; the asf fields and nextday stay unchanged, so a
-									// later tap on search still uses the previous selection.
+									// A voice result becomes the selection, codes and date, and
+									// goes straight to the query.
+									asfDepartureCityCode = foCity;
+									asfArrivalCityCode = toCity;
+									nextday = date;
+									tv_go_data.setText(FlightUtils.getInstance().formatDateShwo(nextday,
+											FlightSearchTicketData.format, false, true, false));
 									trainQueryRequrt(foCity,toCity,date);
 								}
 							}
@@ -220,9 +224,10 @@ public class TrainSearchActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// When data is null, mCityContent keeps the previous or empty CityContent, so a cancelled
-		// pick leaves the city unchanged as long as its code or name is empty.
-		if (null != data) {
+		// When data holds no city (a cancelled pick, or the calendar's result), mCityContent keeps
+		// the previous or empty CityContent, so a cancelled pick leaves the city unchanged as long
+		// as its code or name is empty.
+		if (null != data && data.hasExtra("cityContent")) {
 			mCityContent = (CityContent) data.getSerializableExtra("cityContent");
 		}
 		switch (requestCode) {

@@ -347,14 +347,9 @@ public class TrainWriteOrderActivity extends BaseActivity implements View.OnClic
 		trainOrderRequest.setArrTime(tv_toTiem.getText().toString());
 		trainOrderRequest.setContacts(etinputVcontacts.getText().toString());
 		trainOrderRequest.setContactsTel(etinputVphone.getText().toString().replace(" ", ""));
-		trainOrderRequest.setInsuranceCode(insuranceCode);
+		// The insurance goes with the order only when its box is ticked, as the total counts it.
+		trainOrderRequest.setInsuranceCode(istrue.isChecked() ? insuranceCode : null);
 		trainOrderRequest.setPlatform("3120139007");
-		// When two or more entries exist the first one is dropped before sending, so the list is
-		// changed in place on every tap of the order button; a second tap removes another
-		// passenger.
-		if (passengers.size() >= 2) {
-			passengers.remove(0);
-		}
 		trainOrderRequest.setPassengers(passengers);
 
 		new ProgressDialog(this).startNetWork(new RequestForJson().trainOrder(trainOrderRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
@@ -531,6 +526,7 @@ public class TrainWriteOrderActivity extends BaseActivity implements View.OnClic
 			case 101:
 				// 获取选择的联系人列表
 				passenger = (ArrayList<FrequentPassenger>) data.getSerializableExtra("choosedPassagerList");
+				passengers.clear();
 				for (FrequentPassenger item : passenger) {
 					item.setSortPrice(price);
 					item.setSeatCode(TrainTransformationTool.seatCode(stpSnm));
@@ -622,10 +618,8 @@ public class TrainWriteOrderActivity extends BaseActivity implements View.OnClic
 			delete_passager.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Removing a FrequentPassenger from passengers, which holds the converted
-					// Passengers objects, matches only if equals treats them alike; passenger
-					// itself loses the entry either way.
-					passengers.remove(frequentPassenger);
+					// passengers holds the converted rows in the same order as passenger.
+					passengers.remove(passenger.indexOf(frequentPassenger));
 					passenger.remove(frequentPassenger);
 					// The row view is removed directly instead of rebuilding, so remaining rows
 					// keep their old index tags.

@@ -123,8 +123,9 @@ public class VeDate {
 		return getTwoHourD(time1, time2);
 	}
 
+	/** Minutes from the HH:mm time1 to the HH:mm time2 of the same day. */
 	public static long getMinutesFromTwoHour(String time1, String time2) {
-		return getTwoHourD(time1, time2);
+		return getTwoHourD(time2, time1);
 	}
 
 	/** Minutes from the date-time time2 to the date-time time1. */

@@ -185,15 +185,18 @@ public class FlightUtils {
 	}
 
 	/** State of a refund order. */
+	/** A refund's state in words, by the codes of the refund filter (FlightOrderLisScreening). */
 	public String getFlightReturnOrderState(String state) {
-		if ("0".equals(state)) {
-			return "待审核";
-		} else if ("1".equals(state)) {
-			return "退票中";
-		} else if ("2".equals(state)) {
-			return "已退票";
+		if ("1".equals(state)) {
+			return "已申请";
 		} else if ("3".equals(state)) {
-			return "已取消";
+			return "已确认待退款";
+		} else if ("5".equals(state)) {
+			return "已完成";
+		} else if ("7".equals(state)) {
+			return "客户取消";
+		} else if ("8".equals(state)) {
+			return "系统取消";
 		}
 		return StringUtils.defaultString(state);
 	}

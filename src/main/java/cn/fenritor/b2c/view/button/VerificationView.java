@@ -82,7 +82,7 @@ public class VerificationView extends TextView {
 	}
 	private void getYzm(final Context context,String model,String type) {
 		MobileValideCodeSendRequest request = new MobileValideCodeSendRequest();
-		request.setPhoneNumber(String.valueOf(phoneView.getText()));
+		request.setPhoneNumber(phone());
 		request.setType(type);
 		request.setCplx(model);
 		new ProgressDialog(context).startNetWork(new RequestForJson().mobileValideCodeSend(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
@@ -105,10 +105,15 @@ public class VerificationView extends TextView {
 		});
 	}
 	
+	/** The phone as typed, without the spaces that a formatting watcher puts in. */
+	private String phone() {
+		return String.valueOf(phoneView.getText()).replace(" ", "");
+	}
+
 	private boolean checkPhone() {
 		boolean flag = false;
 		if (phoneView != null) {
-			String phone = String.valueOf(phoneView.getText());
+			String phone = phone();
 			if (CheckColumn.checkPhone(phone)) {
 				flag = true;
 			} else {
@@ -122,7 +127,7 @@ public class VerificationView extends TextView {
 
 	public boolean checkValideCode(String valideCode) {
 		
-		boolean flag = VerificationViewHelper.getInstence().checkValideCode(verificationName,String.valueOf(phoneView.getText()), valideCode);
+		boolean flag = VerificationViewHelper.getInstence().checkValideCode(verificationName,phone(), valideCode);
 		if (!flag) {
 			ToastUtils.Toast_default("验证码输入错误！");
 		}

@@ -28,33 +28,34 @@ public class FlightVoiceResponse extends VoiceResponse {
 				}else{
 					result.setDate(VeDate.getNextDay(VeDate.getStringDateShort(), "1"));//默认时间为第二天
 				}
-				// startLoc is dereferenced without a null check, so slots must carry a start
-				// location. The city name is preferred, and the area name is used when the city is
-				// blank.
-				VoiceLoc dep = slots.getStartLoc();
-				String depName = StringUtils.isNotBlank(dep.getCityAddr())?dep.getCityAddr():dep.getAreaAddr();
-				result.setDepName(depName);
-				
+				// A place the utterance does not name stays blank, for the dialog's hint. The city
+				// name is preferred, and the area name is used when the city is blank.
 				CacheFlightCityCompose compose = new CacheFlightCityCompose();
-				// The first fuzzy match is taken as the departure code. If nothing matches,
-				// depCode stays unset while depName is still filled.
-				List<CityContent> depcityList = compose.searchCityByLike(depName, "1");
-				if(!depcityList.isEmpty()){
-					result.setDepCode(depcityList.get(0).getCityCode());
-					// Shows the matched city code to the user as a toast each time a match is
-					// found.
-					ToastUtils.Toast_default(depcityList.get(0).getCityCode());
+				VoiceLoc dep = slots.getStartLoc();
+				if (dep != null) {
+					String depName = StringUtils.isNotBlank(dep.getCityAddr())?dep.getCityAddr():dep.getAreaAddr();
+					result.setDepName(depName);
+					// The first fuzzy match is taken as the departure code. If nothing matches,
+					// depCode stays unset while depName is still filled.
+					List<CityContent> depcityList = compose.searchCityByLike(depName, "1");
+					if(!depcityList.isEmpty()){
+						result.setDepCode(depcityList.get(0).getCityCode());
+						// Shows the matched city code to the user as a toast each time a match is
+						// found.
+						ToastUtils.Toast_default(depcityList.get(0).getCityCode());
+					}
 				}
 				
-				// endLoc is also dereferenced unchecked. The same city-then-area fallback and
-				// first-match rule apply to the arrival side.
+				// The same city-then-area fallback and first-match rule apply to the arrival side.
 				VoiceLoc arr = slots.getEndLoc();
-				String cityAddr = StringUtils.isNotBlank(arr.getCityAddr())?arr.getCityAddr():arr.getAreaAddr();
-				result.setArrName(cityAddr);
-				List<CityContent> arrcityList = compose.searchCityByLike(cityAddr, "1");
-				if(!arrcityList.isEmpty()){
-					result.setArrCode(arrcityList.get(0).getCityCode());
-					ToastUtils.Toast_default(arrcityList.get(0).getCityCode());
+				if (arr != null) {
+					String cityAddr = StringUtils.isNotBlank(arr.getCityAddr())?arr.getCityAddr():arr.getAreaAddr();
+					result.setArrName(cityAddr);
+					List<CityContent> arrcityList = compose.searchCityByLike(cityAddr, "1");
+					if(!arrcityList.isEmpty()){
+						result.setArrCode(arrcityList.get(0).getCityCode());
+						ToastUtils.Toast_default(arrcityList.get(0).getCityCode());
+					}
 				}
 			}
 		}

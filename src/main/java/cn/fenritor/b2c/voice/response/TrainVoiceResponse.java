@@ -28,25 +28,29 @@ public class TrainVoiceResponse extends VoiceResponse {
 				result.setDate(VeDate.getNextDay(VeDate.getStringDateShort(), "1"));//默认时间为第二天
 			}
 			
-			// startLoc must be non-null. The city name is preferred, with a fallback to the area
-			// name when the city is blank.
+			// A place the utterance does not name stays blank, for the dialog's hint. The city name
+			// is preferred, with a fallback to the area name when the city is blank.
 			VoiceLoc dep = slots.getStartLoc();
-			String depNmae = StringUtils.isNotBlank(dep.getCityAddr())?dep.getCityAddr():dep.getAreaAddr();
-			result.setDepName(depNmae);
-			// Uses the train city table rather than the flight one. The first match becomes
-			// depCode, and an empty result leaves it unset.
-			ArrayList<CityContent> depcityList = VeDbUtils.searchTrainCityBylike(depNmae);
-			if(!depcityList.isEmpty()){
-				result.setDepCode(depcityList.get(0).getCityCode());
+			if (dep != null) {
+				String depNmae = StringUtils.isNotBlank(dep.getCityAddr())?dep.getCityAddr():dep.getAreaAddr();
+				result.setDepName(depNmae);
+				// Uses the train city table rather than the flight one. The first match becomes
+				// depCode, and an empty result leaves it unset.
+				ArrayList<CityContent> depcityList = VeDbUtils.searchTrainCityBylike(depNmae);
+				if(!depcityList.isEmpty()){
+					result.setDepCode(depcityList.get(0).getCityCode());
+				}
 			}
 			
-			// endLoc must be non-null. The lookup follows the same rules as the departure side.
+			// The lookup follows the same rules as the departure side.
 			VoiceLoc arr = slots.getEndLoc();
-			String cityAddr = StringUtils.isNotBlank(arr.getCityAddr())?arr.getCityAddr():arr.getAreaAddr();
-			result.setArrName(cityAddr);
-			ArrayList<CityContent> arrcityList = VeDbUtils.searchTrainCityBylike(cityAddr);
-			if(!arrcityList.isEmpty()){
-				result.setArrCode(arrcityList.get(0).getCityCode());
+			if (arr != null) {
+				String cityAddr = StringUtils.isNotBlank(arr.getCityAddr())?arr.getCityAddr():arr.getAreaAddr();
+				result.setArrName(cityAddr);
+				ArrayList<CityContent> arrcityList = VeDbUtils.searchTrainCityBylike(cityAddr);
+				if(!arrcityList.isEmpty()){
+					result.setArrCode(arrcityList.get(0).getCityCode());
+				}
 			}
 		}
 		return result;
