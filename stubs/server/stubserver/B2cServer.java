@@ -105,6 +105,14 @@ public class B2cServer {
 				reply(exchange, 200, "application/json", new Gson().toJson(result).getBytes("UTF-8"));
 			}
 		});
+		http.createContext("/customer/download/downloadApp", new HttpHandler() {
+			@SuppressWarnings("unchecked")
+			public void handle(HttpExchange exchange) throws IOException {
+				// The package of the version that checkVersion announces, with its length.
+				File app = new File(System.getProperty("user.dir"), "stubs/server/" + ((Map<String, Object>) store.value("latestVersion")).get("file"));
+				reply(exchange, 200, "application/vnd.android.package-archive", Files.readAllBytes(app.toPath()));
+			}
+		});
 		http.createContext("/telematics/v3/weather", new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
 				Map<String, String> query = form(exchange.getRequestURI().getRawQuery());

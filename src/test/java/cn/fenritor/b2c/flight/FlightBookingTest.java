@@ -222,4 +222,108 @@ public class FlightBookingTest {
 		assertFalse(shadowOf(detail).getResultIntent().getIntExtra("insuranceSelectedindex", -1) != 0);
 		assertTrue(detail.isFinishing());
 	}
+
+	/** The row of a cabin (its code, as the row shows it) on a flight's detail: a group header or a child row. */
+	private static View cabinRow(FlightTicketDetailActivity detail, String cab) {
+		final ExpandableListView cabins = AppRun.find(detail.getWindow().getDecorView(), ExpandableListView.class);
+		AppRun.until(() -> cabins.getExpandableListAdapter() != null && cabins.getExpandableListAdapter().getGroupCount() > 0);
+		ExpandableListAdapter adapter = cabins.getExpandableListAdapter();
+		for (int group = 0; group < adapter.getGroupCount(); group++) {
+			for (int child = -1; child < adapter.getChildrenCount(group); child++) {
+				View row = child < 0 ? adapter.getGroupView(group, false, null, cabins) : adapter.getChildView(group, child, false, null, cabins);
+				if (AppRun.texts(row).contains(cab + "/")) {
+					return row;
+				}
+			}
+		}
+		throw new AssertionError("no cabin " + cab);
+	}
+
+	private static FlightTicketDetailActivity detail(FlightTicketListing listing, int position) {
+		row(flights(listing), position).performClick();
+		return AppRun.next(listing);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aBookingKeepsTheSearchedDayAndItsFeesAddUpToTheListedTotal() {
+		login();
+		FlightSearchTicketData.setDepartcity("SHA");
+		FlightSearchTicketData.setArrivecity("PEK");
+		FlightTicketSearch search = AppRun.start(new Intent(VeApplication.getContext(), FlightTicketSearch.class));
+		click(search, R.id.flightsearchtickettimefragment_starttimelineral);
+		String day = VeDate.getNextDay(VeDate.getStringDateShort(), "6");
+		shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), -1, new Intent().putExtra("CHOOSE_DATE", day));
+		click(search, R.id.fragment_mytrainquery_querybuton);
+		FlightTicketListing listing = AppRun.next(search);
+		AppRun.until(() -> flights(listing).getAdapter() != null && flights(listing).getAdapter().getCount() == 2);
+		FlightTicketDetailActivity detail = detail(listing, 1);
+		cabinRow(detail, "Y").findViewById(R.id.flight_ticketdetail_order).performClick();
+		FlightTicketOrderEditActivity edit = AppRun.next(detail);
+		AppRun.settle(300);
+		click(edit, R.id.flight_ticketorderwrite_ordersubmit_bt);
+		AppRun.until(() -> server.getStore().table("flightOrders").size() == 2);
+		Map<String, Object> booked = server.getStore().table("flightOrders").get(1);
+		assertEquals(day + " 08:00", ((List<Map<String, Object>>) booked.get("fif")).get(0).get("dpt"));
+		assertEquals("1240 50 20", booked.get("spr") + " " + booked.get("aif") + " " + booked.get("tax"));
+	}
+
+	@Test
+	public void filterTheListByAirline() {
+		FlightTicketListing listing = search("SHA", "PEK", 2);
+		click(listing, R.id.fragment_myairticketlisting_screeninglineal);
+		Intent opened = shadowOf(listing).peekNextStartedActivity();
+		android.app.Activity screen = AppRun.next(listing);
+		((View) AppRun.withText(screen.getWindow().getDecorView(), "航空公司:").getParent()).performClick();
+		View airline = AppRun.withText(screen.getWindow().getDecorView(), "中国国际航空");
+		airline.performClick();
+		screen.findViewById(R.id.linear_right).performClick();
+		AppRun.returnResult(listing, opened, screen);
+		AppRun.until(() -> flights(listing).getAdapter().getCount() == 1);
+		assertEquals("CA1858|", flightNo(flights(listing), 0));
+	}
+
+	@Test
+	public void eachCabinShowsItsOwnRules() {
+		FlightTicketDetailActivity detail = detail(search("SHA", "PEK", 2), 1);
+		for (String[] cabin : new String[][] { { "Y", "收取票面价5%手续费" }, { "M", "收取票面价10%手续费" } }) {
+			cabinRow(detail, cabin[0]).findViewById(R.id.flight_ticketdetail_twoareareal).performClick();
+			AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+					&& AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains(cabin[1]));
+			ShadowDialog.getLatestDialog().dismiss();
+		}
+	}
+
+	@Test
+	public void aCabinListedAtZeroGetsItsSpecialPrice() {
+		FlightTicketDetailActivity detail = detail(search("PEK", "SHA", 1), 0);
+		View special = cabinRow(detail, "S");
+		TextView button = (TextView) special.findViewById(R.id.flight_ticketdetail_getsurprisebutton);
+		assertEquals("获取特价", button.getText().toString());
+		button.performClick();
+		AppRun.until(() -> AppRun.texts(cabinRow(detail, "S")).contains("¥700+30"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aPassengerOffTheCabinsWhitelistIsRefused() {
+		login();
+		FlightTicketDetailActivity detail = detail(search("SHA", "CAN", 1), 0);
+		AppRun.settle(500);
+		cabinRow(detail, "W").findViewById(R.id.flight_ticketdetail_order).performClick();
+		FlightTicketOrderEditActivity edit = AppRun.next(detail);
+		AppRun.settle(300);
+		// The member is the passenger; the cabin's list now names someone else.
+		for (Map<String, Object> flight : server.getStore().table("flights")) {
+			for (Map<String, Object> cabin : (List<Map<String, Object>>) flight.get("cabins")) {
+				if ("1".equals(cabin.get("cwh"))) {
+					cabin.put("whitelist", java.util.Collections.singletonList("310101198506150016"));
+				}
+			}
+		}
+		click(edit, R.id.flight_ticketorderwrite_ordersubmit_bt);
+		AppRun.until(() -> ShadowDialog.getLatestDialog() != null
+				&& AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("张三不能通过白名单验证"));
+		assertEquals(1, server.getStore().table("flightOrders").size());
+	}
 }

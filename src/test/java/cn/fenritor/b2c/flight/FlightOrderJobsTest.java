@@ -108,6 +108,12 @@ public class FlightOrderJobsTest {
 		Intent pay = shadowOf(detail).getNextStartedActivity();
 		assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals("1", pay.getStringExtra("sceneType"));
+		// Fare 1240, airport fee 50 and fuel 20: the list and the payment take the one total.
+		@SuppressWarnings("unchecked")
+		List<cn.fenritor.b2c.pay.entity.OrderInfo> infos = (List<cn.fenritor.b2c.pay.entity.OrderInfo>) pay.getSerializableExtra("OrderInfos");
+		assertEquals(1310, Double.parseDouble(infos.get(0).getTransAmt()), 0);
+		ListView list = tab(orders, 0);
+		assertTrue(AppRun.texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("¥1310"));
 	}
 
 	@Test
@@ -172,10 +178,12 @@ public class FlightOrderJobsTest {
 		List<String> row = AppRun.texts(refunds.getAdapter().getView(refunds.getHeaderViewsCount(), null, refunds));
 		assertTrue(row.toString(), row.contains("客户取消"));
 		// The tab's filter, by the codes of its screen: a state the refund is not in, then another name.
+		// Each finds nothing, and the screen offers to go back to the unfiltered list.
 		for (String[] filter : new String[][] { { "", "", "", "1" }, { "李四", "", "", "7" } }) {
+			int shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
 			click(again, R.id.linear_right);
 			shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), 100, new Intent().putExtra("orderListScreenItems", filter));
-			AppRun.until(() -> rows(tab(again, 1)) == 0);
+			AppRun.until(() -> rows(tab(again, 1)) == 0 && org.robolectric.shadows.ShadowDialog.getShownDialogs().size() > shown);
 		}
 	}
 

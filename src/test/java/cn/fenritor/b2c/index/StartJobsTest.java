@@ -136,5 +136,12 @@ public class StartJobsTest {
 		assertNotNull(prompt);
 		assertEquals("V1.1 建议立即更新使用", ((TextView) prompt.findViewById(R.id.version)).getText().toString());
 		assertTrue(CacheFlightData.updateInfolist.get(0).getUrl().startsWith("http://127.0.0.1:18080/customer/download/downloadApp"));
+		// 立即更新 downloads the announced package with the bar filling, then refuses it: it is not signed like the app.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		prompt.findViewById(R.id.button1).performClick();
+		android.widget.ProgressBar bar = (android.widget.ProgressBar) prompt.findViewById(R.id.progressbar);
+		AppRun.until(() -> bar.getProgress() == 100 && CacheFlightData.updateInfolist.isEmpty());
+		java.io.File[] kept = android.os.Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".apk"));
+		assertTrue(kept == null || kept.length == 0);
 	}
 }

@@ -207,7 +207,7 @@ public class MemberLogic {
 					progressBar.setMax(100);
 					do {
 						int numread = is.read(buf);//读数据  
-						count += numread;//到当前为止已经读取的大小
+						count += Math.max(numread, 0);//到当前为止已经读取的大小（读完时的 -1 不计）
 						int progress = (int) (((float) count / length) * 100);//当前进度
 						Intent intent = new Intent(context,ApkDownloadReceiver.class);//发送广播
 						progressBar.setProgress(progress);
