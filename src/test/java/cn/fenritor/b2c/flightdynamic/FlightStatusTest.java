@@ -119,6 +119,9 @@ public class FlightStatusTest {
 		follow.put("phone", "13900139000");
 		follow.put("memberId", "");
 		server.getStore().table("follows").add(follow);
+		Map<String, Object> someoneElses = new java.util.LinkedHashMap<String, Object>(follow);
+		someoneElses.put("phone", "13700137000");
+		server.getStore().table("follows").add(someoneElses);
 		FlightdynamicsedActivty followed = AppRun.start(new Intent(VeApplication.getContext(), FlightdynamicsedActivty.class).putExtra("phonenumber", "13900139000"));
 		ListView list = (ListView) followed.findViewById(R.id.lv_flight_dynamics_ed);
 		AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -127,7 +130,25 @@ public class FlightStatusTest {
 		assertEquals("取消关注", ((TextView) detail.findViewById(R.id.sub_info)).getText().toString());
 		click(detail, R.id.sub_info);
 		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		AppRun.until(() -> server.getStore().table("follows").isEmpty());
+		AppRun.until(() -> server.getStore().table("follows").size() == 1);
+		assertEquals("13700137000", server.getStore().table("follows").get(0).get("phone"));
+	}
+
+	@Test
+	public void yesterdaysFlightsHaveLandedAndFilterByAirlineAndState() {
+		FlightDynamicQueryActivity query = AppRun.start(new Intent(VeApplication.getContext(), FlightDynamicQueryActivity.class));
+		click(query, R.id.ll_flight_data);
+		shadowOf(query).receiveResult(shadowOf(query).getNextStartedActivity(), -1,
+				new Intent().putExtra("CHOOSE_DATE", cn.fenritor.b2c.util.common.VeDate.getNextDay(cn.fenritor.b2c.util.common.VeDate.getStringDateShort(), "-1")));
+		click(query, R.id.tv_flight_search);
+		AppRun.until(() -> shadowOf(query).peekNextStartedActivity() != null);
+		FlightDynamicListActivity list = AppRun.next(query);
+		for (String[] filter : new String[][] { { "0", "中国国际航空", "已降落" }, { "0", "0", "未起飞" } }) {
+			click(list, R.id.linear_right);
+			ArrayList<String> labels = new ArrayList<String>(java.util.Arrays.asList(filter));
+			shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), 102, new Intent().putExtra("all", labels));
+			assertEquals("已降落".equals(filter[2]) ? 1 : 0, rows(list));
+		}
 	}
 
 	@Test

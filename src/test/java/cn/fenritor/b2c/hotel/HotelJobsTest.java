@@ -320,4 +320,88 @@ public class HotelJobsTest {
 		AppRun.returnResult(orders, opened, screening);
 		AppRun.until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
 	}
+
+	@Test
+	public void theStayPickedOnTheRoomListIsTheOneBooked() {
+		AppRun.login();
+		HotelRoomListActivity rooms = rooms();
+		String checkIn = cn.fenritor.b2c.cache.CacheHotelData.getInstance().getCheckInDay();
+		String checkOut = cn.fenritor.b2c.util.common.VeDate.getNextDay(checkIn, "3");
+		click(rooms, R.id.hotel_room_list_data_fragment_info_checkout_layout);
+		shadowOf(rooms).receiveResult(shadowOf(rooms).getNextStartedActivity(), -1, new Intent().putExtra("CHOOSE_DATE", checkOut));
+		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
+		AppRun.settle(300);
+		groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups).findViewById(R.id.hotel_room_list_group_item_submit).performClick();
+		HotelOrderEditActivity edit = AppRun.next(rooms);
+		AppRun.settle(300);
+		AppRun.type(edit, R.id.hotel_passager_item_name, "李四");
+		click(edit, R.id.hotel_order_edit_bottom_submit);
+		AppRun.until(() -> !server.getStore().table("hotelOrders").isEmpty());
+		java.util.Map<String, Object> order = server.getStore().table("hotelOrders").get(0);
+		assertEquals(checkOut + " 3", order.get("cod") + " " + order.get("rnt"));
+	}
+
+	@Test
+	public void aGuestsPhoneIsKeptWithoutItsSpacesAndFindsTheOrder() {
+		HotelRoomListActivity rooms = rooms();
+		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
+		groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups).findViewById(R.id.hotel_room_list_group_item_submit).performClick();
+		Intent opened = shadowOf(rooms).peekNextStartedActivity();
+		cn.fenritor.b2c.member.ui.LoginActivity login = AppRun.next(rooms);
+		click(login, R.id.login_fragment_ummember);
+		AppRun.returnResult(rooms, opened, login);
+		HotelOrderEditActivity edit = AppRun.next(rooms);
+		AppRun.settle(300);
+		AppRun.type(edit, R.id.hotel_passager_item_name, "李四");
+		AppRun.type(edit, R.id.contact_fragment_name, "李四");
+		AppRun.type(edit, R.id.contact_fragment_phone, "13344445555");
+		click(edit, R.id.hotel_order_edit_bottom_submit);
+		AppRun.until(() -> !server.getStore().table("hotelOrders").isEmpty());
+		HotelOrderListActivity orders = AppRun.start(new Intent(VeApplication.getContext(), HotelOrderListActivity.class).putExtra("type", 2)
+				.putExtra("PHONE", "13344445555"));
+		ListView list = AppRun.find(orders.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+	}
+
+	@Test
+	public void theListsFacilityTabNarrowsTheList() {
+		HotelListActivity list = searched();
+		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() - hotels.getHeaderViewsCount() - hotels.getFooterViewsCount() == 2);
+		AppRun.withText(list.getWindow().getDecorView(), "设施").performClick();
+		Intent opened = shadowOf(list).peekNextStartedActivity();
+		HotelFacilityActivity facilities = AppRun.next(list);
+		ListView rows = ((cn.fenritor.b2c.view.pulltorefresh.PullToRefreshListView) facilities.findViewById(R.id.hotel_facility_listview)).getRefreshableView();
+		for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
+			View row = rows.getAdapter().getView(i, null, rows);
+			if (AppRun.texts(row).contains("游泳池")) {
+				row.performClick();
+			}
+		}
+		click(facilities, R.id.linear_right);
+		AppRun.returnResult(list, opened, facilities);
+		AppRun.until(() -> hotels.getAdapter().getCount() - hotels.getHeaderViewsCount() - hotels.getFooterViewsCount() == 1);
+	}
+
+	@Test
+	public void aCancelledOrderReadsAsCancelledAndIsFoundByThatStateAndItsCity() {
+		HotelOrderEditActivity edit = form(0, 0);
+		AppRun.type(edit, R.id.hotel_passager_item_name, "李四");
+		click(edit, R.id.hotel_order_edit_bottom_submit);
+		AppRun.until(() -> shadowOf(edit).peekNextStartedActivity() != null);
+		HotelOrderDetailActivity created = AppRun.next(edit);
+		AppRun.until(() -> AppRun.texts(created.getWindow().getDecorView()).contains("已确认 "));
+		click(created, R.id.hotel_order_detail_cancel);
+		AppRun.until(() -> "7".equals(server.getStore().table("hotelOrders").get(0).get("ost")));
+		HotelOrderListActivity orders = AppRun.start(new Intent(VeApplication.getContext(), HotelOrderListActivity.class));
+		ListView list = AppRun.find(orders.getWindow().getDecorView(), ListView.class);
+		for (String[] filter : new String[][] { { "7", "0101", "1" }, { "2", "0101", "0" }, { "7", "0201", "0" } }) {
+			cn.fenritor.b2c.hotel.request.HoteOrderListRequest request = new cn.fenritor.b2c.hotel.request.HoteOrderListRequest();
+			request.setOrderStatus(filter[0]);
+			request.setCityId(filter[1]);
+			click(orders, R.id.linear_right);
+			shadowOf(orders).receiveResult(shadowOf(orders).getNextStartedActivity(), 100, new Intent().putExtra("HoteOrderListRequest", request));
+			AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == Integer.parseInt(filter[2]));
+		}
+	}
 }

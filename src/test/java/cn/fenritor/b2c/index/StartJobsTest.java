@@ -144,4 +144,25 @@ public class StartJobsTest {
 		java.io.File[] kept = android.os.Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".apk"));
 		assertTrue(kept == null || kept.length == 0);
 	}
+
+	@Test
+	public void bothPickersShowTheHotCitiesAfterTheSyncAndEveryHomeScreenItsSlider() {
+		Robolectric.buildService(UpdateCityService.class).create();
+		AppRun.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return SharedPreferencesUtils.get("HOTELCITYUPDATETIME").length() > 0;
+			}
+		});
+		for (int type = 0; type < 2; type++) {
+			CityListActivity picker = AppRun.start(new Intent(VeApplication.getContext(), CityListActivity.class).putExtra("type", type));
+			ListView list = AppRun.find(picker.getWindow().getDecorView(), android.widget.ExpandableListView.class);
+			View hot = list.getAdapter().getView(list.getHeaderViewsCount() - 2, null, list);
+			assertTrue(AppRun.texts(hot).toString(), AppRun.texts(hot).containsAll(java.util.Arrays.asList("热门城市", "上海", "北京")));
+		}
+		for (int i = 0; i < 2; i++) {
+			IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+			AppRun.settle(200);
+			assertTrue(((android.view.ViewGroup) home.findViewById(R.id.index_adv_layout)).getChildCount() > 0);
+		}
+	}
 }

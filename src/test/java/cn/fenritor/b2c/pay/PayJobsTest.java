@@ -136,6 +136,9 @@ public class PayJobsTest {
 		assertEquals("已支付", order.get("pst"));
 		WXPayEntryActivity result = AppRun.next(edit);
 		AppRun.until(() -> result.findViewById(R.id.pay_success_layoutreal_lineral).getVisibility() == android.view.View.VISIBLE);
+		// Paid: the success words and 查看订单 show, the waiting state's words do not.
+		assertTrue(AppRun.withText(result.getWindow().getDecorView(), "查看订单") != null);
+		assertEquals(null, AppRun.withText(result.getWindow().getDecorView(), "正在确认支付结果，请稍候…"));
 		pollToTheEnd(result);
 
 		PayActivity again = cashier();

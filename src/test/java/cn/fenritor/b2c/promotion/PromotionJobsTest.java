@@ -78,4 +78,26 @@ public class PromotionJobsTest {
 		FlightPromotionDetailInfoActivity item = AppRun.start(new Intent(VeApplication.getContext(), FlightPromotionDetailInfoActivity.class).putExtra("code", "N1"));
 		AppRun.until(() -> AppRun.withText(item.getWindow().getDecorView(), "东航早鸟特惠开售") != null);
 	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aPlansRulesPageOnToTheEnd() {
+		java.util.List<Object> rules = (java.util.List<Object>) ((java.util.Map<String, Object>) ((java.util.Map<String, Object>) AppRun.server().getStore()
+				.value("promotionRules")).get("PL2")).get("plys");
+		for (int i = 2; i <= 13; i++) {
+			java.util.Map<String, Object> rule = new java.util.LinkedHashMap<String, Object>((java.util.Map<String, Object>) rules.get(0));
+			rule.put("legs", "上海-航线" + i);
+			rules.add(rule);
+		}
+		PromotionDetailInfoActivity detail = AppRun.start(new Intent(VeApplication.getContext(), PromotionDetailInfoActivity.class).putExtra("code", "PL2"));
+		cn.fenritor.b2c.view.pulltorefresh.PullToRefreshListView pull = (cn.fenritor.b2c.view.pulltorefresh.PullToRefreshListView) detail
+				.findViewById(R.id.promotiondetailinfoactivity_pulltorefreshlv);
+		ListView list = pull.getRefreshableView();
+		AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 10);
+		pull.setRefreshing();
+		AppRun.until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 13);
+		pull.setRefreshing();
+		AppRun.until(() -> "数据已经加载完毕！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		assertEquals(13, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+	}
 }

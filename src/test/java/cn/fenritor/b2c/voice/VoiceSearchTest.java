@@ -99,6 +99,23 @@ public class VoiceSearchTest {
 		voice.findViewById(R.id.voice_start).performClick();
 		AppRun.until(() -> !voice.isShowing());
 		assertEquals(before, bubbles.getChildCount());
+		// The text pass's result is delivered: the search starts for the route it understood.
+		AppRun.until(() -> shadowOf(search).peekNextStartedActivity() != null);
+		assertEquals("KHN", CacheFlightData.goSearchRequest.getArrivalCity());
+	}
+
+	@Test
+	public void anUtteranceNamingOnePlaceGetsTheHint() {
+		understood("speech.json", route(VeDate.getStringDateShort(), "上海", "南昌").replaceAll(",\"endLoc\":\\{[^}]*\\}", ""));
+		FlightTicketSearch search = AppRun.start(new Intent(VeApplication.getContext(), FlightTicketSearch.class));
+		click(search, R.id.fragment_mytrainquery_voiceimg);
+		Dialog voice = ShadowDialog.getLatestDialog();
+		final LinearLayout bubbles = (LinearLayout) voice.findViewById(R.id.scroll_line);
+		final int before = bubbles.getChildCount();
+		voice.findViewById(R.id.voice_start).performClick();
+		AppRun.until(() -> bubbles.getChildCount() > before);
+		assertTrue(voice.isShowing());
+		assertEquals(null, shadowOf(search).getNextStartedActivity());
 	}
 
 	@Test
@@ -111,6 +128,11 @@ public class VoiceSearchTest {
 		FlightDynamicListActivity list = AppRun.next(query);
 		android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.lvdynamic);
 		assertEquals(2, rows.getAdapter().getCount());
+		// The spoken route is now the form's: 查询 again searches it.
+		click(query, R.id.tv_flight_search);
+		AppRun.until(() -> shadowOf(query).peekNextStartedActivity() != null);
+		FlightDynamicListActivity again = AppRun.next(query);
+		assertEquals(2, ((android.widget.ListView) again.findViewById(R.id.lvdynamic)).getAdapter().getCount());
 	}
 
 	@Test
@@ -124,5 +146,10 @@ public class VoiceSearchTest {
 		cn.fenritor.b2c.train.ui.TrainListActivity list = AppRun.next(search);
 		android.widget.ListView trains = (android.widget.ListView) list.findViewById(R.id.lv_train);
 		assertEquals("the Beijing to Shanghai train", 1, trains.getAdapter().getCount());
+		// The spoken route is now the form's: 查询 again searches it.
+		click(search, R.id.tv_search);
+		AppRun.until(() -> shadowOf(search).peekNextStartedActivity() != null);
+		cn.fenritor.b2c.train.ui.TrainListActivity again = AppRun.next(search);
+		assertEquals(1, ((android.widget.ListView) again.findViewById(R.id.lv_train)).getAdapter().getCount());
 	}
 }
