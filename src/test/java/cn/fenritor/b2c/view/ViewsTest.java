@@ -142,4 +142,31 @@ public class ViewsTest {
 		}
 		return null;
 	}
+
+	/** What a person taps, or what the code hides, holds its words and has a size once laid out. */
+	@Test
+	public void containersHoldTheirViews() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Object[][] rows = {
+				{ cn.fenritor.android.framework.wzlsd.R.layout.flightsearchtickettimefragment_layout, cn.fenritor.android.framework.wzlsd.R.id.flightsearchtickettimefragment_starttimelineral, "出发日期" },
+				{ cn.fenritor.android.framework.wzlsd.R.layout.flightlistingticketcalender_fragment, cn.fenritor.android.framework.wzlsd.R.id.fragment_myairticketlisting_nextdayreal, "后一天" },
+				{ cn.fenritor.android.framework.wzlsd.R.layout.flightlistingticketsort_frgment, cn.fenritor.android.framework.wzlsd.R.id.fragment_myairticketlisting_screeninglineal, "筛选" },
+				{ cn.fenritor.android.framework.wzlsd.R.layout.activity_trainsearch, cn.fenritor.android.framework.wzlsd.R.id.rr_end_city, "到达站" },
+				{ cn.fenritor.android.framework.wzlsd.R.layout.train_list_layout, cn.fenritor.android.framework.wzlsd.R.id.ll_dayBefore, "前一天" },
+				{ cn.fenritor.android.framework.wzlsd.R.layout.hotel_search_destination_fragment, cn.fenritor.android.framework.wzlsd.R.id.hotel_search_destination_fragment_keyword_layout, "关键字" },
+				{ cn.fenritor.android.framework.wzlsd.R.layout.pay_card_number_fragment, cn.fenritor.android.framework.wzlsd.R.id.pay_card_number_fragment_bank_layout, "开户银行" },
+				{ cn.fenritor.android.framework.wzlsd.R.layout.flightlistingticketinfo_fragment, cn.fenritor.android.framework.wzlsd.R.id.errorlayout_notice_area, "重新加载" } };
+		for (Object[] row : rows) {
+			View screen = android.view.LayoutInflater.from(activity).inflate((Integer) row[0], null);
+			layout(screen, 480, 1600);
+			View container = screen.findViewById((Integer) row[1]);
+			assertTrue(row[2] + " has a size", container.getHeight() > 0 && container.getWidth() > 0);
+			assertTrue(row[2] + " stands in it", AppRun.texts(container).contains(row[2]));
+		}
+		// Hiding a container hides what it holds.
+		View dialog = android.view.LayoutInflater.from(activity).inflate(cn.fenritor.android.framework.wzlsd.R.layout.custom_dialog_root_layout, null);
+		assertEquals(dialog.findViewById(cn.fenritor.android.framework.wzlsd.R.id.custom_dialog_root_title_layout),
+				dialog.findViewById(cn.fenritor.android.framework.wzlsd.R.id.custom_dialog_root_title).getParent());
+		assertTrue(dialog.findViewById(cn.fenritor.android.framework.wzlsd.R.id.custom_dialog_root_scroll_layout).getParent() instanceof android.widget.RelativeLayout);
+	}
 }
