@@ -326,4 +326,44 @@ public class FlightBookingTest {
 				&& AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("张三不能通过白名单验证"));
 		assertEquals(1, server.getStore().table("flightOrders").size());
 	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aRoundTripBooksEachLegOnItsDateWithTheInsuranceCopiesChosen() {
+		login();
+		CacheFlightData.clearn_data();
+		FlightSearchTicketData.setDepartcity("SHA");
+		FlightSearchTicketData.setArrivecity("PEK");
+		FlightTicketSearch search = AppRun.start(new Intent(VeApplication.getContext(), FlightTicketSearch.class));
+		click(search, R.id.fligh_ticketsearch_backbutton);
+		String go = VeDate.getNextDay(VeDate.getStringDateShort(), "5");
+		String back = VeDate.getNextDay(VeDate.getStringDateShort(), "8");
+		click(search, R.id.flightsearchtickettimefragment_starttimelineral);
+		shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), -1, new Intent().putExtra("CHOOSE_DATE", go));
+		click(search, R.id.flight_searchtickettimefragment_arrivetime_lineral);
+		shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), -1, new Intent().putExtra("CHOOSE_DATE", back));
+		click(search, R.id.fragment_mytrainquery_querybuton);
+		FlightTicketListing outward = AppRun.next(search);
+		AppRun.until(() -> flights(outward).getAdapter() != null && flights(outward).getAdapter().getCount() == 2);
+		FlightTicketDetailActivity first = detail(outward, 1);
+		cabinRow(first, "Y").findViewById(R.id.flight_ticketdetail_order).performClick();
+		FlightTicketListing homeward = AppRun.next(first);
+		AppRun.until(() -> flights(homeward).getAdapter() != null && flights(homeward).getAdapter().getCount() == 1);
+		FlightTicketDetailActivity second = detail(homeward, 0);
+		cabinRow(second, "Y").findViewById(R.id.flight_ticketdetail_order).performClick();
+		FlightTicketOrderEditActivity edit = AppRun.next(second);
+		AppRun.settle(500);
+		click(edit, R.id.flight_ticketorderwrite_passengerinsurancejiaimgbut);
+		click(edit, R.id.flight_ticketorderwrite_ordersubmit_bt);
+		AppRun.until(() -> server.getStore().table("flightOrders").size() == 3);
+		String[][] legs = { { "MU5101", go }, { "MU5102", back } };
+		for (int i = 0; i < 2; i++) {
+			Map<String, Object> order = server.getStore().table("flightOrders").get(i + 1);
+			Map<String, Object> leg = ((List<Map<String, Object>>) order.get("fif")).get(0);
+			assertEquals(legs[i][0] + " " + legs[i][1], leg.get("fln") + " " + ((String) leg.get("dpt")).substring(0, 10));
+			Map<String, Object> passenger = ((List<Map<String, Object>>) order.get("pif")).get(0);
+			assertEquals("2", passenger.get("inu"));
+			assertEquals("60", order.get("ina"));
+		}
+	}
 }

@@ -224,6 +224,13 @@ public class FlightOrderJobsTest {
 		assertEquals("改签中", passenger().get("pst"));
 		click(change, R.id.flight_endorse_orderdetail_canclebutton);
 		AppRun.until(() -> "已出票".equals(passenger().get("pst")));
+
+		// The change tab shows the cancelled change in words.
+		PlaneOrderListActivity again = orderList();
+		((android.support.v4.view.ViewPager) again.findViewById(R.id.flight_order_list_viewPager)).setCurrentItem(2);
+		AppRun.until(() -> rows(tab(again, 2)) == 1);
+		ListView changes = tab(again, 2);
+		assertTrue(AppRun.texts(changes.getAdapter().getView(changes.getHeaderViewsCount(), null, changes)).contains("已取消"));
 	}
 
 	private static int firstCabinGroup(ExpandableListView cabins) {

@@ -395,6 +395,7 @@ public class HotelJobsTest {
 		AppRun.until(() -> "7".equals(server.getStore().table("hotelOrders").get(0).get("ost")));
 		HotelOrderListActivity orders = AppRun.start(new Intent(VeApplication.getContext(), HotelOrderListActivity.class));
 		ListView list = AppRun.find(orders.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
 		for (String[] filter : new String[][] { { "2", "0101", "0" }, { "7", "0101", "1" }, { "7", "0201", "0" } }) {
 			cn.fenritor.b2c.hotel.request.HoteOrderListRequest request = new cn.fenritor.b2c.hotel.request.HoteOrderListRequest();
 			request.setOrderStatus(filter[0]);

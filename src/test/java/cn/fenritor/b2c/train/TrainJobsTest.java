@@ -348,16 +348,15 @@ public class TrainJobsTest {
 		TrainOrderActivity orders = AppRun.start(new Intent(VeApplication.getContext(), TrainOrderActivity.class).putExtra("type", 1));
 		android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) orders.findViewById(R.id.train_order_viewpage);
 		pages.setCurrentItem(tab);
-		AppRun.settle(500);
+		Class<?> rowsOf = tab == 1 ? cn.fenritor.b2c.train.adapter.TrainOrderRefundAticketAdapter.class : cn.fenritor.b2c.train.adapter.SearchTrainOrderGqAdapter.class;
+		AppRun.until(() -> listOf(orders.getWindow().getDecorView(), rowsOf) != null && rows(listOf(orders.getWindow().getDecorView(), rowsOf)) > 0);
 		click(orders, R.id.linear_right);
 		Intent opened = shadowOf(orders).peekNextStartedActivity();
 		cn.fenritor.b2c.train.ui.OrderScreeningActivity screening = AppRun.next(orders);
 		type(screening, R.id.eTpassenger_car, name);
 		click(screening, R.id.sub);
 		AppRun.returnResult(orders, opened, screening);
-		AppRun.settle(500);
-		return listOf(orders.getWindow().getDecorView(), tab == 1 ? cn.fenritor.b2c.train.adapter.TrainOrderRefundAticketAdapter.class
-				: cn.fenritor.b2c.train.adapter.SearchTrainOrderGqAdapter.class);
+		return listOf(orders.getWindow().getDecorView(), rowsOf);
 	}
 
 	/** The list on screen whose rows the adapter of that type gives. */
@@ -440,5 +439,34 @@ public class TrainJobsTest {
 		assertTrue(AppRun.texts(found.getAdapter().getView(0, null, found)).contains("上海"));
 		shadowOf(search).receiveResult(picker, 0, new Intent());
 		assertEquals(from, ((android.widget.TextView) search.findViewById(R.id.tv_departureCity)).getText().toString());
+	}
+
+	@Test
+	public void aRefundsDetailOffersNoOrderActions() {
+		Map<String, Object> refund = new java.util.LinkedHashMap<String, Object>();
+		refund.put("rid", "R9");
+		refund.put("memberId", "M0001");
+		refund.put("rst", "退票中");
+		refund.put("rpr", "553");
+		refund.put("anm", "北京");
+		refund.put("rinfs", new java.util.ArrayList<Object>());
+		server.getStore().table("trainRefunds").add(refund);
+		TrainPayCheckActivity detail = AppRun.start(new Intent(VeApplication.getContext(), TrainPayCheckActivity.class).putExtra("type", 2)
+				.putExtra("refundId", "R9"));
+		AppRun.until(() -> AppRun.withText(detail.getWindow().getDecorView(), "退票中") != null);
+		for (int action : new int[] { R.id.tVHotel, R.id.butRefund, R.id.btn_cancelTheOrder }) {
+			assertEquals(View.GONE, detail.findViewById(action).getVisibility());
+		}
+	}
+
+	@Test
+	public void loggingInAtTheBookingPromptKeepsTheNoAccountChoice() {
+		TrainInfoActivity info = detail(searched(), 0);
+		ExpandableListView seats = (ExpandableListView) info.findViewById(R.id.lv_traininfo);
+		seats.expandGroup(0);
+		seats.performItemClick(seats.getExpandableListAdapter().getChildView(0, 1, true, null, seats), 2, 0);
+		Intent toLogin = shadowOf(info).getNextStartedActivity();
+		shadowOf(info).receiveResult(toLogin, 100, new Intent().putExtra("RESULT", 1));
+		assertEquals(false, shadowOf(info).getNextStartedActivity().getBooleanExtra("isAccoun", true));
 	}
 }
