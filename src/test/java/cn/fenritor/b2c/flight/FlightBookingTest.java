@@ -58,6 +58,12 @@ public class FlightBookingTest {
 		server = AppRun.fresh();
 	}
 
+	/** Lets the replies still on their way reach the screens of this test, not the next one's. */
+	@org.junit.After
+	public void tearDown() {
+		AppRun.settle(300);
+	}
+
 	private static FlightTicketListing search(String from, String to, final int flights) {
 		return search(from, to, flights, false);
 	}

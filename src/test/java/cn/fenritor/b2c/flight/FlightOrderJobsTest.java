@@ -55,6 +55,12 @@ public class FlightOrderJobsTest {
 		server = AppRun.fresh();
 	}
 
+	/** Lets the replies still on their way reach the screens of this test, not the next one's. */
+	@org.junit.After
+	public void tearDown() {
+		AppRun.settle(300);
+	}
+
 	private static List<ListView> lists(View root, List<ListView> found) {
 		if (root instanceof ListView) {
 			found.add((ListView) root);

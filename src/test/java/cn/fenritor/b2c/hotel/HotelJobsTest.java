@@ -48,6 +48,12 @@ public class HotelJobsTest {
 		server = AppRun.fresh();
 	}
 
+	/** Lets the replies still on their way reach the screens of this test, not the next one's. */
+	@org.junit.After
+	public void tearDown() {
+		AppRun.settle(300);
+	}
+
 	private static HotelListActivity searched() {
 		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
 		AppRun.settle(300);

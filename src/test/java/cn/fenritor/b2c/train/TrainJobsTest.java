@@ -45,6 +45,12 @@ public class TrainJobsTest {
 		server = AppRun.fresh();
 	}
 
+	/** Lets the replies still on their way reach the screens of this test, not the next one's. */
+	@org.junit.After
+	public void tearDown() {
+		AppRun.settle(300);
+	}
+
 	private static TrainListActivity searched() {
 		TrainSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), TrainSearchActivity.class));
 		click(search, R.id.tv_search);
