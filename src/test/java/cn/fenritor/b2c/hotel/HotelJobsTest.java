@@ -275,13 +275,9 @@ public class HotelJobsTest {
 		assertEquals("如家快捷酒店人民广场店", names.get(0));
 	}
 
-	@Test
-	public void chooseAFacility() {
-		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
-		AppRun.settle(300);
-		click(search, R.id.hotel_search_destination_fragment_facility_layout);
-		Intent opened = shadowOf(search).peekNextStartedActivity();
-		HotelFacilityActivity facilities = AppRun.next(search);
+	/** The facility screen the caller opened, with 游泳池 chosen and confirmed. */
+	private static HotelFacilityActivity pool(android.app.Activity caller) {
+		HotelFacilityActivity facilities = AppRun.next(caller);
 		ListView rows = ((cn.fenritor.b2c.view.pulltorefresh.PullToRefreshListView) facilities.findViewById(R.id.hotel_facility_listview)).getRefreshableView();
 		for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
 			View row = rows.getAdapter().getView(i, null, rows);
@@ -290,6 +286,16 @@ public class HotelJobsTest {
 			}
 		}
 		click(facilities, R.id.linear_right);
+		return facilities;
+	}
+
+	@Test
+	public void chooseAFacility() {
+		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
+		AppRun.settle(300);
+		click(search, R.id.hotel_search_destination_fragment_facility_layout);
+		Intent opened = shadowOf(search).peekNextStartedActivity();
+		HotelFacilityActivity facilities = pool(search);
 		AppRun.returnResult(search, opened, facilities);
 		java.util.List<String> names = found(search, R.id.hotel_search_destination_fragment_submitbtn);
 		assertEquals(1, names.size());
@@ -376,15 +382,7 @@ public class HotelJobsTest {
 		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() - hotels.getHeaderViewsCount() - hotels.getFooterViewsCount() == 2);
 		AppRun.withText(list.getWindow().getDecorView(), "设施").performClick();
 		Intent opened = shadowOf(list).peekNextStartedActivity();
-		HotelFacilityActivity facilities = AppRun.next(list);
-		ListView rows = ((cn.fenritor.b2c.view.pulltorefresh.PullToRefreshListView) facilities.findViewById(R.id.hotel_facility_listview)).getRefreshableView();
-		for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
-			View row = rows.getAdapter().getView(i, null, rows);
-			if (AppRun.texts(row).contains("游泳池")) {
-				row.performClick();
-			}
-		}
-		click(facilities, R.id.linear_right);
+		HotelFacilityActivity facilities = pool(list);
 		AppRun.returnResult(list, opened, facilities);
 		AppRun.until(() -> hotels.getAdapter().getCount() - hotels.getHeaderViewsCount() - hotels.getFooterViewsCount() == 1);
 	}

@@ -189,25 +189,32 @@ public class TrainJobsTest {
 		AppRun.until(() -> AppRun.withText(check.getWindow().getDecorView(), "已预订") != null);
 	}
 
-	@Test
-	public void filterTheListBySeatClass() {
+	/** The trains left after choosing the option of the filter screen's group. */
+	private static ListView filtered(int group, String option) {
 		TrainListActivity list = searched();
 		click(list, R.id.ll_trainSelect);
 		Intent opened = shadowOf(list).peekNextStartedActivity();
 		TrainNewScreenActivity screen = AppRun.next(list);
 		ExpandableListView groups = (ExpandableListView) screen.findViewById(R.id.eblistview);
 		android.widget.ExpandableListAdapter options = groups.getExpandableListAdapter();
-		for (int child = 0; child < options.getChildrenCount(1); child++) {
-			View row = options.getChildView(1, child, false, null, groups);
-			if (AppRun.texts(row).contains("硬卧")) {
+		for (int child = 0; child < options.getChildrenCount(group); child++) {
+			View row = options.getChildView(group, child, false, null, groups);
+			if (AppRun.texts(row).contains(option)) {
 				row.performClick();
 			}
 		}
 		click(screen, R.id.linear_right);
 		AppRun.returnResult(list, opened, screen);
-		ListView trains = (ListView) list.findViewById(R.id.lv_train);
-		assertEquals(1, trains.getAdapter().getCount());
-		assertTrue(AppRun.texts(trains.getAdapter().getView(0, null, trains)).contains("T110"));
+		return (ListView) list.findViewById(R.id.lv_train);
+	}
+
+	@Test
+	public void filterTheListBySeatClassOrDepartureTime() {
+		for (String[] filter : new String[][] { { "1", "硬卧" }, { "2", "18:00-24:00" } }) {
+			ListView trains = filtered(Integer.parseInt(filter[0]), filter[1]);
+			assertEquals(1, trains.getAdapter().getCount());
+			assertTrue(AppRun.texts(trains.getAdapter().getView(0, null, trains)).contains("T110"));
+		}
 	}
 
 	@Test
@@ -322,27 +329,6 @@ public class TrainJobsTest {
 		assertEquals("李四", tickets.get(1).get("pnm"));
 		assertEquals("20", order.get("ipr"));
 		assertEquals(shown, "￥" + cn.fenritor.b2c.util.operation.FormatUtils.formatPrice((String) order.get("tpr")));
-	}
-
-	@Test
-	public void filterTheListByDepartureTime() {
-		TrainListActivity list = searched();
-		click(list, R.id.ll_trainSelect);
-		Intent opened = shadowOf(list).peekNextStartedActivity();
-		TrainNewScreenActivity screen = AppRun.next(list);
-		ExpandableListView groups = (ExpandableListView) screen.findViewById(R.id.eblistview);
-		android.widget.ExpandableListAdapter options = groups.getExpandableListAdapter();
-		for (int child = 0; child < options.getChildrenCount(2); child++) {
-			View row = options.getChildView(2, child, false, null, groups);
-			if (AppRun.texts(row).contains("18:00-24:00")) {
-				row.performClick();
-			}
-		}
-		click(screen, R.id.linear_right);
-		AppRun.returnResult(list, opened, screen);
-		ListView trains = (ListView) list.findViewById(R.id.lv_train);
-		assertEquals(1, trains.getAdapter().getCount());
-		assertTrue(AppRun.texts(trains.getAdapter().getView(0, null, trains)).contains("T110"));
 	}
 
 	private static int rows(ListView list) {

@@ -73,10 +73,8 @@ public class VoiceSearchTest {
 		assertTrue(!listing.isFinishing());
 	}
 
-	@Test
-	public void anUtteranceWithoutCitiesIsAskedAgainThenGetsAnExample() {
-		understood("speech.json", "{\"text\":\"你好\",\"rc\":4}");
-		understood("text.json", "{\"你好的航班\":{\"text\":\"你好的航班\",\"rc\":4}}");
+	/** Speaks to the flight search's voice dialog: the hint bubble comes, the dialog stays open, no search starts. */
+	private static void hinted() {
 		FlightTicketSearch search = AppRun.start(new Intent(VeApplication.getContext(), FlightTicketSearch.class));
 		click(search, R.id.fragment_mytrainquery_voiceimg);
 		Dialog voice = ShadowDialog.getLatestDialog();
@@ -84,7 +82,15 @@ public class VoiceSearchTest {
 		final int before = bubbles.getChildCount();
 		voice.findViewById(R.id.voice_start).performClick();
 		AppRun.until(() -> bubbles.getChildCount() > before);
+		assertTrue(voice.isShowing());
 		assertEquals(null, shadowOf(search).getNextStartedActivity());
+	}
+
+	@Test
+	public void anUtteranceWithoutCitiesIsAskedAgainThenGetsAnExample() {
+		understood("speech.json", "{\"text\":\"你好\",\"rc\":4}");
+		understood("text.json", "{\"你好的航班\":{\"text\":\"你好的航班\",\"rc\":4}}");
+		hinted();
 	}
 
 	@Test
@@ -107,15 +113,7 @@ public class VoiceSearchTest {
 	@Test
 	public void anUtteranceNamingOnePlaceGetsTheHint() {
 		understood("speech.json", route(VeDate.getStringDateShort(), "上海", "南昌").replaceAll(",\"endLoc\":\\{[^}]*\\}", ""));
-		FlightTicketSearch search = AppRun.start(new Intent(VeApplication.getContext(), FlightTicketSearch.class));
-		click(search, R.id.fragment_mytrainquery_voiceimg);
-		Dialog voice = ShadowDialog.getLatestDialog();
-		final LinearLayout bubbles = (LinearLayout) voice.findViewById(R.id.scroll_line);
-		final int before = bubbles.getChildCount();
-		voice.findViewById(R.id.voice_start).performClick();
-		AppRun.until(() -> bubbles.getChildCount() > before);
-		assertTrue(voice.isShowing());
-		assertEquals(null, shadowOf(search).getNextStartedActivity());
+		hinted();
 	}
 
 	@Test
