@@ -255,10 +255,6 @@ public class VeDbUtils {
                     if (list != null && !list.isEmpty()) {
                         item.setId(list.get(0).getId());
                         item.setCsbh(list.get(0).getCsbh());
-                        // A hot city (group "01") stays in its group: the server's rows give initials only.
-                        if ("01".equals(list.get(0).getFirstLetter())) {
-                            item.setFirstLetter("01");
-                        }
                         db.update(item, WhereBuilder.b().and("zddm", "=", item.getZddm()));
                     } else {
                         saves.add(item);
