@@ -253,8 +253,9 @@ final class TrainOps {
 			public Map<String, Object> answer(Map<String, Object> request) {
 				// The 12306 accounts that the member's bookings kept, for the passengers the request names.
 				List<Map<String, Object>> pgs = new ArrayList<Map<String, Object>>();
+				List<Map<String, Object>> accounts = store.owned("trainAccounts", request, "-", "-");
 				for (Map<String, Object> passenger : Store.items(request, "passengersVerification")) {
-					for (Map<String, Object> account : store.owned("trainAccounts", request, "-", "-")) {
+					for (Map<String, Object> account : accounts) {
 						if (account.get("ino").equals(Store.text(passenger, "passportId"))) {
 							Map<String, Object> row = new LinkedHashMap<String, Object>(account);
 							row.put("no", Store.text(passenger, "no"));
