@@ -8,7 +8,8 @@ INSERT INTO flight_city (cityCode, cityName, cityEName, firstLetter, jianPin, ai
  ('CAN', '广州', 'GUANGZHOU', '01', 'GZ', '白云国际机场', 'common', '1', '0301'),
  ('SZX', '深圳', 'SHENZHEN', 'S', 'SZ', '宝安国际机场', 'common', '1', '0302'),
  ('CTU', '成都', 'CHENGDU', 'C', 'CD', '双流国际机场', 'common', '1', '0401'),
- ('KHN', '南昌', 'NANCHANG', 'N', 'NC', '昌北国际机场', 'common', '1', '0501');
+ ('KHN', '南昌', 'NANCHANG', 'N', 'NC', '昌北国际机场', 'common', '1', '0501'),
+ ('TNA', '济南', 'JINAN', 'J', 'JN', '遥墙国际机场', 'common', '1', '0701');
 CREATE TABLE air_comp (_id INTEGER PRIMARY KEY AUTOINCREMENT, code TEXT, name TEXT);
 INSERT INTO air_comp (code, name) VALUES ('CA', '中国国际航空'), ('MU', '东方航空'), ('CZ', '南方航空');
 CREATE TABLE hotel_city (Id INTEGER PRIMARY KEY AUTOINCREMENT, Name TEXT, NameEn TEXT, EnSimple TEXT, CityCode TEXT, IntrodName TEXT, FirstLetter TEXT, type TEXT, gngj TEXT);

@@ -207,7 +207,7 @@ final class CheckinOps {
 					return B2cServer.error("code_error", "验证码错误");
 				}
 				Map<String, Object> record = store.find("checkins", "cno", session.get("cno"));
-				record.put("cst", "已取消");
+				record.put("cst", "3");
 				record.put("ccn", "0");
 				record.put("sno", "");
 				((Map<?, ?>) record.get("passenger")).remove("seat");

@@ -44,7 +44,12 @@ final class FlightDynamicOps {
 					return B2cServer.error("no_flight", "航班不存在");
 				}
 				List<Map<String, Object>> relations = Store.items(request, "relations");
-				Map<String, Object> follow = status(flight, Store.text(request, "flightDate"));
+				// What the follow is of and by; its status is worked out whenever the follows are asked for.
+				Map<String, Object> follow = new LinkedHashMap<String, Object>();
+				follow.put("fno", flight.get("fno"));
+				follow.put("fdt", Store.text(request, "flightDate"));
+				follow.put("dcd", flight.get("dpc"));
+				follow.put("acd", flight.get("arc"));
 				follow.put("memberId", Store.text(request, "memberId"));
 				follow.put("phone", relations.isEmpty() ? "" : Store.text(relations.get(0), "contacts"));
 				store.table("follows").add(follow);
@@ -57,7 +62,7 @@ final class FlightDynamicOps {
 				List<Map<String, Object>> fdts = new ArrayList<Map<String, Object>>();
 				for (Map<String, Object> follow : store.table("follows")) {
 					if (who.length() > 0 && (who.equals(follow.get("memberId")) || who.equals(follow.get("phone")))) {
-						fdts.add(follow);
+						fdts.add(status(FlightOps.flight(store, (String) follow.get("fno")), (String) follow.get("fdt")));
 					}
 				}
 				Map<String, Object> res = B2cServer.ok();

@@ -36,9 +36,10 @@ final class FlightOps {
 							|| !flight.get("arc").equals(Store.text(request, "arrivalCity"))) {
 						continue;
 					}
+					// The list's cabin is the cheapest listed at a price: one listed at 0 is booked after 获取特价.
 					Map<String, Object> cheapest = null;
 					for (Map<String, Object> cabin : cabins(flight)) {
-						if (cabinFits(cabin, Store.text(request, "cabinType"))
+						if (cabinFits(cabin, Store.text(request, "cabinType")) && !"0".equals(cabin.get("sgc"))
 								&& (cheapest == null || price(cabin) < price(cheapest))) {
 							cheapest = cabin;
 						}
@@ -231,7 +232,11 @@ final class FlightOps {
 		});
 		server.register("getOrderInfoByNo", new B2cServer.Operation() {
 			public Map<String, Object> answer(Map<String, Object> request) {
-				Map<String, Object> res = B2cServer.found(store.find("flightOrders", "orn", Store.text(request, "orderNo")), "订单不存在");
+				Map<String, Object> order = store.find("flightOrders", "orn", Store.text(request, "orderNo"));
+				if (order != null) {
+					legs(store, order);
+				}
+				Map<String, Object> res = B2cServer.found(order, "订单不存在");
 				res.remove("legDate");
 				return res;
 			}
@@ -377,6 +382,19 @@ final class FlightOps {
 	@SuppressWarnings("unchecked")
 	static List<Map<String, Object>> cabins(Map<String, Object> flight) {
 		return (List<Map<String, Object>>) flight.get("cabins");
+	}
+
+	/** An order's legs, each with its cabin's rules: a seeded order's legs are written without them. */
+	@SuppressWarnings("unchecked")
+	static List<Map<String, Object>> legs(Store store, Map<String, Object> order) {
+		List<Map<String, Object>> legs = (List<Map<String, Object>>) order.get("fif");
+		for (Map<String, Object> leg : legs) {
+			Map<String, Object> cabin = cabin(store, (String) leg.get("fln"), (String) leg.get("cab"));
+			if (!leg.containsKey("rgas") && cabin != null) {
+				leg.put("rgas", rules(cabin));
+			}
+		}
+		return legs;
 	}
 
 	static Map<String, Object> cabin(Store store, String flightNo, String cab) {

@@ -132,7 +132,8 @@ final class HotelOps {
 				Map<String, Object> res = B2cServer.ok();
 				res.put("sar", hotel.get("sta"));
 				res.put("tel", hotel.get("tel"));
-				res.put("ciy", hotel.get("cid"));
+				Map<String, Object> city = store.find("hotelCities", "hid", hotel.get("cid"));
+				res.put("ciy", city == null ? "" : city.get("hna"));
 				res.put("add", hotel.get("add"));
 				res.putAll(hotel.get("details") instanceof Map ? cast(hotel.get("details")) : new LinkedHashMap<String, Object>());
 				return res;

@@ -55,7 +55,7 @@ final class OrderOps {
 				if (chosen.isEmpty()) {
 					return B2cServer.error("refund_error", "没有可退票的乘机人");
 				}
-				Map<String, Object> leg = legs(order).get(0);
+				Map<String, Object> leg = FlightOps.legs(store, order).get(0);
 				double fare = 0;
 				double tax = 0;
 				List<Map<String, Object>> tks = new ArrayList<Map<String, Object>>();
@@ -85,8 +85,9 @@ final class OrderOps {
 				refund.put("rms", "");
 				refund.put("ccn", "0");
 				refund.put("apt", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-				refund.put("rsf", FlightOps.money(fee));
-				refund.put("rsp", FlightOps.money(fare));
+				// What is given back, as the detail adds it up: no service fee, the fare less its 10% fee, the taxes.
+				refund.put("rsf", "0");
+				refund.put("rsp", FlightOps.money(fare - fee));
 				refund.put("rta", FlightOps.money(tax));
 				refund.put("tks", tks);
 				Map<String, Object> hb = new LinkedHashMap<String, Object>();
@@ -145,7 +146,14 @@ final class OrderOps {
 					row.put("rno", refund.get("rfn"));
 					row.put("rfg", refund.get("rst"));
 					row.put("pnm", names((List<Map<String, Object>>) refund.get("tks")));
-					row.put("rep", FlightOps.money(Double.parseDouble((String) refund.get("rsp")) - Double.parseDouble((String) refund.get("rsf"))));
+					double rep = 0;
+					for (Map<String, Object> tk : (List<Map<String, Object>>) refund.get("tks")) {
+						rep += Double.parseDouble((String) tk.get("ina"));
+					}
+					for (String field : new String[] { "rsf", "rsp", "rta" }) {
+						rep += Double.parseDouble((String) refund.get(field));
+					}
+					row.put("rep", FlightOps.money(rep));
 					row.put("apt", refund.get("apt"));
 					row.put("dpt", hb.get("fda") + " " + hb.get("dpt"));
 					row.put("air", ((String) hb.get("fln")).substring(0, 2));
@@ -172,7 +180,7 @@ final class OrderOps {
 				if (chosen.isEmpty() || cabin == null) {
 					return B2cServer.error("change_error", "请选择改签的乘机人和航班");
 				}
-				Map<String, Object> leg = legs(order).get(0);
+				Map<String, Object> leg = FlightOps.legs(store, order).get(0);
 				String day = Store.text(asked.get(0), "departTime");
 				double fee = 0;
 				List<Map<String, Object>> tks = new ArrayList<Map<String, Object>>();
@@ -309,10 +317,6 @@ final class OrderOps {
 				&& (Store.text(request, "applyEndDate").length() == 0 || day.compareTo(Store.text(request, "applyEndDate")) <= 0);
 	}
 
-	@SuppressWarnings("unchecked")
-	private static List<Map<String, Object>> legs(Map<String, Object> order) {
-		return (List<Map<String, Object>>) order.get("fif");
-	}
 
 	@SuppressWarnings("unchecked")
 	private static List<Map<String, Object>> pif(Map<String, Object> order) {
@@ -340,7 +344,7 @@ final class OrderOps {
 		for (Map<String, Object> passenger : ticketed(order, ids(pif(order)))) {
 			List<Map<String, Object>> gef = new ArrayList<Map<String, Object>>();
 			int n = 0;
-			for (Map<String, Object> leg : legs(order)) {
+			for (Map<String, Object> leg : FlightOps.legs(store, order)) {
 				Map<String, Object> hb = new LinkedHashMap<String, Object>();
 				hb.put(legId, order.get("orn") + "_" + (++n));
 				hb.put("ngq", "0");

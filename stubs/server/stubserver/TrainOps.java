@@ -202,8 +202,12 @@ final class TrainOps {
 				String train = Store.text(request, "trainCode");
 				String status = Store.text(request, "orderStatus");
 				for (Map<String, Object> order : store.owned("trainOrders", request, Store.text(request, "contactsTel").replace(" ", ""), "ctl")) {
+					// The filter's 已出票 and 已取消 are the order's state, 待支付 and 已支付 its payment's while not cancelled.
+					String paid = "未支付".equals(order.get("pst")) ? "待支付" : (String) order.get("pst");
 					if ((train.length() == 0 || train.equalsIgnoreCase((String) order.get("tcd")))
-							&& (status.length() == 0 || "全部".equals(status) || status.equals(order.get("ost")))) {
+							&& named(Store.text(request, "contacts"), order, "tpgs")
+							&& (status.length() == 0 || "全部".equals(status) || status.equals(order.get("ost"))
+									|| !"已取消".equals(order.get("ost")) && status.equals(paid))) {
 						tods.add(order);
 					}
 				}
@@ -216,11 +220,7 @@ final class TrainOps {
 				List<Map<String, Object>> rtos = new ArrayList<Map<String, Object>>();
 				String linker = Store.text(request, "linker");
 				for (Map<String, Object> refund : store.owned("trainRefunds", request, Store.text(request, "contactsTel").replace(" ", ""), "ctl")) {
-					boolean named = linker.length() == 0 || linker.equals(refund.get("cts"));
-					for (Map<String, Object> ticket : (List<Map<String, Object>>) refund.get("rinfs")) {
-						named |= linker.equals(ticket.get("pnm"));
-					}
-					if (named && status(request, refund.get("rst"))) {
+					if (named(linker, refund, "rinfs") && status(request, refund.get("rst"))) {
 						rtos.add(refund);
 					}
 				}
@@ -285,6 +285,16 @@ final class TrainOps {
 	/** Whether the request's field is empty or names the value. */
 	private static boolean matches(Map<String, Object> request, String field, Object value) {
 		return Store.text(request, field).length() == 0 || Store.text(request, field).equalsIgnoreCase((String) value);
+	}
+
+	/** Whether the name is empty, the order's contact or one of its passengers, listed under that key. */
+	@SuppressWarnings("unchecked")
+	private static boolean named(String name, Map<String, Object> order, String passengers) {
+		boolean named = name.length() == 0 || name.equals(order.get("cts"));
+		for (Map<String, Object> passenger : (List<Map<String, Object>>) order.get(passengers)) {
+			named |= name.equals(passenger.get("pnm"));
+		}
+		return named;
 	}
 
 	/** Whether the request's orderStatus is empty, 全部 or the value. */

@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -172,13 +175,47 @@ public final class AppRun {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
 
-	/** Clicks the view of that id. */
+	/** Touches the view of that id, as a person would (see tap). */
 	public static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		if (view == null) {
 			throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
 		}
-		view.performClick();
+		tap(view);
+	}
+
+	/**
+	 * Touches a view as a person would: scrolled into the window where it lies beyond it, then a DOWN and an
+	 * UP at the centre of what shows of it, handed to its window, which passes them to whatever lies there.
+	 */
+	public static void tap(View view) {
+		shadowOf(Looper.getMainLooper()).idle();
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		shadowOf(Looper.getMainLooper()).idle();
+		Rect shown = new Rect();
+		View root = view.getRootView();
+		if (!view.isShown() || !view.getGlobalVisibleRect(shown) || !shown.intersect(0, 0, root.getWidth(), root.getHeight())) {
+			throw new AssertionError((view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString())
+					+ " shows nothing to touch: " + shown.toShortString() + " in " + ancestors(view));
+		}
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+			root.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The view and its parents, each with its visibility and size, for a message. */
+	private static String ancestors(View view) {
+		StringBuilder chain = new StringBuilder();
+		for (Object at = view; at instanceof View; at = ((View) at).getParent()) {
+			View v = (View) at;
+			chain.append(v.getClass().getSimpleName()).append(v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? "(gone)" : "(invisible)")
+					.append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(" < ");
+		}
+		return chain.toString();
 	}
 
 	/** Waits until the activity has finished. */

@@ -82,6 +82,12 @@ public class FlightStatusTest {
 	@Test
 	public void byFlightNumber() {
 		FlightDynamicQueryActivity query = AppRun.start(new Intent(VeApplication.getContext(), FlightDynamicQueryActivity.class));
+		AppRun.tap(AppRun.withText(query.getWindow().getDecorView(), "航班号查询"));
+		// The touch starts the page's slide; Robolectric draws no frames, so its last step and its end are taken here.
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) query.findViewById(R.id.flight_dynamic_query_viewpage);
+		AppRun.settle(500);
+		pager.computeScroll();
+		pager.computeScroll();
 		type(query, R.id.ev_flight_number, "mu5101");
 		click(query, R.id.flightnumbersheech);
 		AppRun.until(() -> shadowOf(query).peekNextStartedActivity() != null);

@@ -268,7 +268,12 @@ public class HotelJobsTest {
 	@Test
 	public void hotelsNearMe() {
 		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
-		((android.support.v4.view.ViewPager) search.findViewById(R.id.hotel_search_viewpage)).setCurrentItem(1);
+		AppRun.tap(AppRun.withText(search.getWindow().getDecorView(), "周边酒店"));
+		// The touch starts the page's slide; Robolectric draws no frames, so its last step and its end are taken here.
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) search.findViewById(R.id.hotel_search_viewpage);
+		AppRun.settle(500);
+		pager.computeScroll();
+		pager.computeScroll();
 		AppRun.until(() -> ((TextView) search.findViewById(R.id.hotel_search_surround_fragment_location_address)).getText().toString().contains("人民"));
 		java.util.List<String> names = found(search, R.id.hotel_search_surround_fragment_submitbtn);
 		assertEquals("only the hotel within the 1 km range", 1, names.size());
@@ -395,11 +400,15 @@ public class HotelJobsTest {
 		AppRun.until(() -> shadowOf(edit).peekNextStartedActivity() != null);
 		HotelOrderDetailActivity created = AppRun.next(edit);
 		AppRun.until(() -> AppRun.texts(created.getWindow().getDecorView()).contains("已确认 "));
-		click(created, R.id.hotel_order_detail_cancel);
-		AppRun.until(() -> "7".equals(server.getStore().table("hotelOrders").get(0).get("ost")));
+		// The detail the booking opens offers no cancel; the one the order list opens does.
 		HotelOrderListActivity orders = AppRun.start(new Intent(VeApplication.getContext(), HotelOrderListActivity.class));
 		ListView list = AppRun.find(orders.getWindow().getDecorView(), ListView.class);
 		AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+		AppRun.tap(list.getChildAt(list.getHeaderViewsCount()));
+		HotelOrderDetailActivity detail = AppRun.next(orders);
+		AppRun.until(() -> detail.findViewById(R.id.hotel_order_detail_cancel).isShown());
+		click(detail, R.id.hotel_order_detail_cancel);
+		AppRun.until(() -> "7".equals(server.getStore().table("hotelOrders").get(0).get("ost")));
 		for (String[] filter : new String[][] { { "2", "0101", "0" }, { "7", "0101", "1" }, { "7", "0201", "0" } }) {
 			cn.fenritor.b2c.hotel.request.HoteOrderListRequest request = new cn.fenritor.b2c.hotel.request.HoteOrderListRequest();
 			request.setOrderStatus(filter[0]);

@@ -394,6 +394,7 @@ public class TrainJobsTest {
 		order.put("oid", "H1");
 		order.put("memberId", "");
 		order.put("ctl", "13344445555");
+		order.put("cts", "李四");
 		order.put("tcd", "G7");
 		order.put("ost", "已预订");
 		server.getStore().table("trainOrders").add(order);

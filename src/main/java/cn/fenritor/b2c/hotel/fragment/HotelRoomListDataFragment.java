@@ -201,21 +201,17 @@ public class HotelRoomListDataFragment extends Fragment implements View.OnClickL
 			String chooseDate = data.getStringExtra("CHOOSE_DATE");
 			if (StringUtils.isNotBlank(chooseDate)) {
 				request.setCheckInDate(chooseDate);
-				// The list is fetched again only when the new pair passes the range check;
-				// otherwise refreshDateShow resets check-out and no fetch is made.
-				if(HotelLogic.isRoomListRefreshData(request.getCheckInDate(), request.getCheckOutDate())) {
-					refreshData();
-				}
+				// refreshDateShow first settles the stay (one night where the pair is no range),
+				// then the rooms and prices of that stay are fetched.
 				refreshDateShow();
+				refreshData();
 			}
 		}else if (JUMP_CHECK_OUT == requestCode) {
 			String chooseDate = data.getStringExtra("CHOOSE_DATE");
 			if (StringUtils.isNotBlank(chooseDate)) {
 				request.setCheckOutDate(chooseDate);
-				if(HotelLogic.isRoomListRefreshData(request.getCheckInDate(), request.getCheckOutDate())) {
-					refreshData();
-				}
 				refreshDateShow();
+				refreshData();
 			}
 		}
 	}

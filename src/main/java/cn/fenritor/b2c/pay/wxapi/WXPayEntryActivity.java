@@ -451,6 +451,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		switch (id) {
 		case R.id.pay_success_layoutreal_watchorderbutton:
 		case R.id.paying_layout_submitbutton:
+		case R.id.pay_fail_layoutreal_againpay:// 重新支付: the order's screen, where it is paid again
 			if ("1".equals(payType)) {
 				Intent intent = new Intent(WXPayEntryActivity.this, FlightVerifyPayActivity.class);
 				intent.putExtra("flag", 0);

@@ -126,7 +126,11 @@ public class TrainEditpateActivity extends BaseActivity implements
 							int position, long id) {
 						// Changing the document type replaces the typed number with the logged-in
 						// member's stored one: the identity-card number for 身份证, otherwise the
-						// passport number, or "" if none is stored.
+						// passport number, or "" if none is stored. The callback of the preselected
+						// type itself changes nothing.
+						if (SetViewUtils.trainCardValueItems[position].equals(certificateType)) {
+							return;
+						}
 						certificateType = SetViewUtils.trainCardValueItems[position];
 						if ("身份证".equals(certificateType)) {
 							String idNumber = loginResponse.getIno();

@@ -539,8 +539,8 @@ public class TrainWriteOrderActivity extends BaseActivity implements View.OnClic
 				ArrayList<FrequentPassenger> passengerChoose = (ArrayList<FrequentPassenger>) data.getSerializableExtra("choosedPassagerList");
 				if (passengerChoose != null && !passengerChoose.isEmpty()) {
 					FrequentPassenger editChoose = passengerChoose.get(0);
-					// editCurrent was set from the row tag when the row was tapped; after rows are
-					// deleted without a rebuild, tags no longer match list positions.
+					// editCurrent was set from the row tag when the row was tapped; the rows are
+					// rebuilt after each delete, so tags match list positions.
 					FrequentPassenger edit = passenger.get(editCurrent);
 					edit.setCnm(editChoose.getCnm());
 					edit.setItp(editChoose.getItp());
@@ -608,8 +608,9 @@ public class TrainWriteOrderActivity extends BaseActivity implements View.OnClic
 					inte.putExtra("oldpassenger", frequentPassenger);
 					inte.putExtra("loginResponse", loginResponse);
 					inte.putExtra("tvNPassengerName", frequentPassenger.getCnm());
-					inte.putExtra("tvTicketType", frequentPassenger.getPty());
-					inte.putExtra("tvIdcardname", frequentPassenger.getItp());
+					// The edit screen preselects its spinners by the labels the row shows.
+					inte.putExtra("tvTicketType", pty);
+					inte.putExtra("tvIdcardname", itp);
 					inte.putExtra("tvIdcard", frequentPassenger.getIno());
 					startActivityForResult(inte, 102);
 				}
@@ -621,9 +622,8 @@ public class TrainWriteOrderActivity extends BaseActivity implements View.OnClic
 					// passengers holds the converted rows in the same order as passenger.
 					passengers.remove(passenger.indexOf(frequentPassenger));
 					passenger.remove(frequentPassenger);
-					// The row view is removed directly instead of rebuilding, so remaining rows
-					// keep their old index tags.
-					passenger_car.removeView(relview);
+					// The rows are rebuilt, so the remaining rows' index tags match their positions.
+					refreshPassengerList();
 					Total();
 				}
 			});

@@ -184,7 +184,6 @@ public class FlightUtils {
 		return "";
 	}
 
-	/** State of a refund order. */
 	/** A refund's state in words, by the codes of the refund filter (FlightOrderLisScreening). */
 	public String getFlightReturnOrderState(String state) {
 		if ("1".equals(state)) {
