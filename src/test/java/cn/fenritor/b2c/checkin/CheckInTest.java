@@ -188,5 +188,10 @@ public class CheckInTest {
 		code.findViewById(R.id.checkinmobiledialog_submitbutton).performClick();
 		AppRun.until(() -> "取消值机成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(ticket().get("seat"));
+		FlightCheckInListActivity after = AppRun.start(new Intent(VeApplication.getContext(), FlightCheckInListActivity.class).putExtra("phonenumber", "13800138000"));
+		ListView cancelled = AppRun.find(after.findViewById(R.id.flightcheckinlistactivity_lv), ListView.class);
+		AppRun.until(() -> cancelled.getAdapter() != null && cancelled.getAdapter().getCount() > cancelled.getHeaderViewsCount() + cancelled.getFooterViewsCount());
+		List<String> texts = AppRun.texts(cancelled.getAdapter().getView(cancelled.getHeaderViewsCount(), null, cancelled));
+		assertTrue(texts.toString(), texts.contains("已取消"));
 	}
 }

@@ -144,6 +144,24 @@ public class FlightBookingTest {
 	}
 
 	@Test
+	public void aStopoverShowsItsCity() {
+		FlightTicketListing listing = search("SHA", "PEK", 2);
+		AppRun.tap(flights(listing).getChildAt(0));
+		FlightTicketDetailActivity detail = AppRun.next(listing);
+		AppRun.settle(300);
+		click(detail, R.id.flight_info_sharing_stoping_info);
+		AppRun.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+				&& AppRun.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "济南") != null);
+	}
+
+	@Test
+	public void theListShowsTheLowestFareThatCanBeBookedThere() {
+		FlightTicketListing listing = search("PEK", "SHA", 1);
+		List<String> row = AppRun.texts(row(flights(listing), 0));
+		assertTrue(row.toString(), row.contains("¥930"));
+	}
+
+	@Test
 	public void sortTheListAndMoveToTheNextDay() {
 		FlightTicketListing listing = search("SHA", "PEK", 2);
 		click(listing, R.id.fragment_myairticketlisting_timeLinal);

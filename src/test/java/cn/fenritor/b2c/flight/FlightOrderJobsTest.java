@@ -154,6 +154,14 @@ public class FlightOrderJobsTest {
 	}
 
 	@Test
+	public void theSeededOrdersLegHasItsCabinsRules() {
+		FlightVerifyPayActivity detail = detail(orderList(), 0);
+		AppRun.tap(AppRun.withText(detail.getWindow().getDecorView(), "退改签"));
+		AppRun.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+				&& AppRun.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退票规定") != null);
+	}
+
+	@Test
 	public void followTheFlightsOfAnOrder() {
 		FlightVerifyPayActivity detail = detail(orderList(), 0);
 		AppRun.withText(detail.getWindow().getDecorView(), "关注航班动态").performClick();
@@ -173,6 +181,8 @@ public class FlightOrderJobsTest {
 		FlightTicketRefundOrderDetailActivity refund = AppRun.next(choose);
 		AppRun.until(() -> AppRun.withText(refund.getWindow().getDecorView(), "已申请") != null);
 		assertEquals("退票中", passenger().get("pst"));
+		// Paid 1310: the fare 1240 less its 10% fee, with the airport fee and fuel, as the list shows it too.
+		assertEquals("¥1186", ((android.widget.TextView) refund.findViewById(R.id.flight_ticket_orderdetail_price5)).getText().toString());
 		click(refund, R.id.flight_refund_orderdetail_canclebutton);
 		AppRun.until(() -> "已出票".equals(passenger().get("pst")));
 		AppRun.until(() -> AppRun.withText(refund.getWindow().getDecorView(), "客户取消") != null);
@@ -182,7 +192,7 @@ public class FlightOrderJobsTest {
 		AppRun.until(() -> rows(tab(again, 1)) == 1);
 		ListView refunds = tab(again, 1);
 		List<String> row = AppRun.texts(refunds.getAdapter().getView(refunds.getHeaderViewsCount(), null, refunds));
-		assertTrue(row.toString(), row.contains("客户取消"));
+		assertTrue(row.toString(), row.contains("客户取消") && row.toString().contains("1186"));
 		// The tab's filter, by the codes of its screen: a state the refund is not in, then another name.
 		// Each finds nothing, and the screen offers to go back to the unfiltered list.
 		for (String[] filter : new String[][] { { "", "", "", "1" }, { "李四", "", "", "7" } }) {

@@ -118,7 +118,8 @@ public class FlightStatusTest {
 	public void aGuestSeesTheFlightsFollowedUnderThePhoneAndCancelsOne() {
 		Map<String, Object> flight = server.getStore().find("flights", "fno", "MU5101");
 		Map<String, Object> follow = new java.util.LinkedHashMap<String, Object>(flight);
-		follow.put("fdt", "2026-12-20");
+		// Followed for yesterday while it had not left: asked now, it has landed.
+		follow.put("fdt", cn.fenritor.b2c.util.common.VeDate.getNextDay(cn.fenritor.b2c.util.common.VeDate.getStringDateShort(), "-1"));
 		follow.put("dcd", "SHA");
 		follow.put("acd", "PEK");
 		follow.put("fst", "1");
@@ -131,6 +132,7 @@ public class FlightStatusTest {
 		FlightdynamicsedActivty followed = AppRun.start(new Intent(VeApplication.getContext(), FlightdynamicsedActivty.class).putExtra("phonenumber", "13900139000"));
 		ListView list = (ListView) followed.findViewById(R.id.lv_flight_dynamics_ed);
 		AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		assertTrue(AppRun.texts(list.getAdapter().getView(0, null, list)).toString(), AppRun.texts(list.getAdapter().getView(0, null, list)).contains("已降落"));
 		shadowOf(list).performItemClick(0);
 		FlightdynamicsInfoActiviy detail = AppRun.next(followed);
 		assertEquals("取消关注", ((TextView) detail.findViewById(R.id.sub_info)).getText().toString());

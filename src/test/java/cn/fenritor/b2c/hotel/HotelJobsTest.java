@@ -192,6 +192,7 @@ public class HotelJobsTest {
 		click(rooms, R.id.hotel_room_list_data_fragment_info_layout);
 		HotelDetailInfoAcitivity info = AppRun.next(rooms);
 		AppRun.until(() -> AppRun.withText(info.getWindow().getDecorView(), "021-63210000") != null);
+		assertTrue(((TextView) info.findViewById(R.id.hotel_detail_info_loc)).getText().toString().startsWith("上海黄浦区"));
 		click(info, R.id.hotel_detail_info_phone);
 		assertEquals("tel:02163210000", shadowOf(info).getNextStartedActivity().getDataString());
 	}
@@ -356,6 +357,33 @@ public class HotelJobsTest {
 		AppRun.until(() -> !server.getStore().table("hotelOrders").isEmpty());
 		java.util.Map<String, Object> order = server.getStore().table("hotelOrders").get(0);
 		assertEquals(checkOut + " 3", order.get("cod") + " " + order.get("rnt"));
+	}
+
+	@Test
+	public void aCheckInPastTheCheckOutBooksOneNightAtThatNightsPrice() {
+		AppRun.login();
+		HotelRoomListActivity rooms = rooms();
+		String searched = cn.fenritor.b2c.cache.CacheHotelData.getInstance().getCheckInDay();
+		click(rooms, R.id.hotel_room_list_data_fragment_info_checkout_layout);
+		shadowOf(rooms).receiveResult(shadowOf(rooms).getNextStartedActivity(), -1,
+				new Intent().putExtra("CHOOSE_DATE", cn.fenritor.b2c.util.common.VeDate.getNextDay(searched, "2")));
+		AppRun.settle(300);
+		// Two nights' rooms, then a check-in past their check-out: the stay falls back to one night.
+		String checkIn = cn.fenritor.b2c.util.common.VeDate.getNextDay(searched, "5");
+		click(rooms, R.id.hotel_room_list_data_fragment_info_checkin_layout);
+		shadowOf(rooms).receiveResult(shadowOf(rooms).getNextStartedActivity(), -1, new Intent().putExtra("CHOOSE_DATE", checkIn));
+		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
+		AppRun.settle(300);
+		groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups).findViewById(R.id.hotel_room_list_group_item_submit).performClick();
+		HotelOrderEditActivity edit = AppRun.next(rooms);
+		AppRun.settle(300);
+		String shown = ((TextView) edit.findViewById(R.id.hotel_order_edit_bottom_price)).getText().toString();
+		AppRun.type(edit, R.id.hotel_passager_item_name, "李四");
+		click(edit, R.id.hotel_order_edit_bottom_submit);
+		AppRun.until(() -> !server.getStore().table("hotelOrders").isEmpty());
+		java.util.Map<String, Object> order = server.getStore().table("hotelOrders").get(0);
+		assertEquals(cn.fenritor.b2c.util.common.VeDate.getNextDay(checkIn, "1") + " 1", order.get("cod") + " " + order.get("rnt"));
+		assertTrue(shown + " / " + order.get("tpr"), shown.replace("¥", "").equals(order.get("tpr")));
 	}
 
 	@Test

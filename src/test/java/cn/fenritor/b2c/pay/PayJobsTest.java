@@ -192,6 +192,23 @@ public class PayJobsTest {
 	}
 
 	@Test
+	public void aFailedWeChatPaymentIsPaidAgainFromTheOrder() {
+		PayActivity pay = cashier();
+		com.tencent.mm.sdk.openapi.WXAPIFactory.setPayErrCode(-1);
+		try {
+			method(pay, "微信支付");
+			AppRun.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		} finally {
+			com.tencent.mm.sdk.openapi.WXAPIFactory.setPayErrCode(-2);
+		}
+		WXPayEntryActivity result = AppRun.start(new Intent(shadowOf(pay).getNextStartedActivity()).setClass(pay, WXPayEntryActivity.class));
+		click(result, R.id.pay_fail_layoutreal_againpay);
+		Intent again = shadowOf(result).getNextStartedActivity();
+		assertEquals(cn.fenritor.b2c.flight.ui.FlightVerifyPayActivity.class.getName(), again.getComponent().getClassName());
+		assertEquals(order.get("orn"), ((cn.fenritor.b2c.flight.response.FlightBookTicketResponse) again.getSerializableExtra("BookTicketResponse")).getBtks().get(0).getOrn());
+	}
+
+	@Test
 	public void weChatAndUnionPayAnswerCancelled() {
 		PayActivity pay = cashier();
 		method(pay, "微信支付");

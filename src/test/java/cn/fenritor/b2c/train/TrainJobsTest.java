@@ -263,18 +263,24 @@ public class TrainJobsTest {
 	}
 
 	@Test
-	public void filterMyTrainOrdersByTrain() {
+	public void filterMyTrainOrdersByTrainStateAndPassenger() {
 		booked();
 		TrainOrderActivity orders = AppRun.start(new Intent(VeApplication.getContext(), TrainOrderActivity.class).putExtra("type", 1));
 		ListView list = AppRun.find(orders.getWindow().getDecorView(), ListView.class);
 		AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-		click(orders, R.id.linear_right);
-		Intent opened = shadowOf(orders).peekNextStartedActivity();
-		cn.fenritor.b2c.train.ui.OrderScreeningActivity screening = AppRun.next(orders);
-		type(screening, R.id.eTcheci, "T110");
-		click(screening, R.id.sub);
-		AppRun.returnResult(orders, opened, screening);
-		AppRun.until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 0);
+		// The booked order is unpaid and for 张三: another train, 待支付 (spinner row 1), another passenger.
+		for (String[] filter : new String[][] { { "T110", "0", "", "0" }, { "", "1", "", "1" }, { "", "0", "王五", "0" } }) {
+			click(orders, R.id.linear_right);
+			Intent opened = shadowOf(orders).peekNextStartedActivity();
+			cn.fenritor.b2c.train.ui.OrderScreeningActivity screening = AppRun.next(orders);
+			type(screening, R.id.eTcheci, filter[0]);
+			((android.widget.Spinner) screening.findViewById(R.id.sn_ticket_type)).setSelection(Integer.parseInt(filter[1]));
+			AppRun.settle(100);
+			type(screening, R.id.eTpassenger_car, filter[2]);
+			click(screening, R.id.sub);
+			AppRun.returnResult(orders, opened, screening);
+			AppRun.until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == Integer.parseInt(filter[3]));
+		}
 	}
 
 	@Test
@@ -329,6 +335,37 @@ public class TrainJobsTest {
 		assertEquals("李四", tickets.get(1).get("pnm"));
 		assertEquals("20", order.get("ipr"));
 		assertEquals(shown, "￥" + cn.fenritor.b2c.util.operation.FormatUtils.formatPrice((String) order.get("tpr")));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void editATravellerAfterDeletingAnotherKeepsHisOwnId() {
+		TrainWriteOrderActivity write = write(1);
+		click(write, R.id.ivAddPassengerCar);
+		Intent picker = shadowOf(write).getNextStartedActivity();
+		java.util.ArrayList<cn.fenritor.b2c.member.entity.FrequentPassenger> chosen = (java.util.ArrayList<cn.fenritor.b2c.member.entity.FrequentPassenger>) picker
+				.getSerializableExtra("hasChoosePassenger");
+		cn.fenritor.b2c.member.entity.FrequentPassenger lisi = new cn.fenritor.b2c.member.entity.FrequentPassenger();
+		lisi.setCnm("李四");
+		lisi.setIno("110101199105064325");
+		lisi.setItp("NI");
+		lisi.setPty("1");
+		chosen.add(lisi);
+		shadowOf(write).receiveResult(picker, -1, new Intent().putExtra("choosedPassagerList", chosen));
+		android.view.ViewGroup rows = (android.view.ViewGroup) write.findViewById(R.id.passenger_car);
+		AppRun.tap(rows.getChildAt(0).findViewById(R.id.delete_passager));
+		AppRun.tap(rows.getChildAt(0));
+		Intent opened = shadowOf(write).peekNextStartedActivity();
+		cn.fenritor.b2c.train.ui.TrainEditpateActivity edit = AppRun.next(write);
+		AppRun.settle(300);
+		type(edit, R.id.et_ticket_name, "李小四");
+		click(edit, R.id.but_edit_save);
+		AppRun.returnResult(write, opened, edit);
+		click(write, R.id.tv_place_order);
+		AppRun.until(() -> !server.getStore().table("trainOrders").isEmpty());
+		List<Map<String, Object>> tickets = (List<Map<String, Object>>) server.getStore().table("trainOrders").get(0).get("tpgs");
+		assertEquals(1, tickets.size());
+		assertEquals("李小四 110101199105064325", tickets.get(0).get("pnm") + " " + tickets.get(0).get("ino"));
 	}
 
 	private static int rows(ListView list) {
@@ -386,6 +423,11 @@ public class TrainJobsTest {
 		assertTrue(AppRun.texts(refunds.getAdapter().getView(refunds.getHeaderViewsCount(), null, refunds)).contains("退票中"));
 		ListView changes = filteredTab(2, "李四");
 		AppRun.until(() -> rows(changes) == 0);
+		ListView mine = filteredTab(2, "张三");
+		AppRun.until(() -> rows(mine) == 1);
+		shadowOf(mine).performItemClick(mine.getHeaderViewsCount());
+		TrainPayCheckActivity change = AppRun.next((android.app.Activity) mine.getContext());
+		AppRun.until(() -> "G7".equals(((android.widget.TextView) change.findViewById(R.id.tv_train)).getText().toString()));
 	}
 
 	@Test
