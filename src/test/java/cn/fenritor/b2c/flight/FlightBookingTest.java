@@ -97,7 +97,7 @@ public class FlightBookingTest {
 	}
 
 	private static String flightNo(ListView list, int position) {
-		return AppRun.texts(row(list, position)).get(0);
+		return ((TextView) row(list, position).findViewById(R.id.flight_ticketlisting_adapteritem_flight_fno)).getText().toString();
 	}
 
 	private static View firstCabin(FlightTicketDetailActivity detail) {
