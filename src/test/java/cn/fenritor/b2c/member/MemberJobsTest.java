@@ -160,6 +160,21 @@ public class MemberJobsTest {
 	}
 
 	@Test
+	public void theMemberCentreOpensEachOfItsJobsByTouch() {
+		loggedIn();
+		MemberCenterActivity centre = AppRun.start(new Intent(VeApplication.getContext(), MemberCenterActivity.class));
+		Object[][] rows = { { "会员", UserInfoActivity.class }, { "常旅客", FrequentListActivity.class },
+				{ "机票订单", PlaneOrderListActivity.class }, { "酒店订单", cn.fenritor.b2c.hotel.ui.HotelOrderListActivity.class },
+				{ "火车票订单", cn.fenritor.b2c.train.ui.TrainOrderActivity.class }, { "值机记录", cn.fenritor.b2c.checkin.ui.FlightCheckInListActivity.class },
+				{ "我关注的航班", cn.fenritor.b2c.flightdynamic.ui.FlightDynamicQueryActivity.class }, { "修改密码", MemberModifyPasswordActivity.class } };
+		for (Object[] row : rows) {
+			AppRun.tap(AppRun.withText(centre.getWindow().getDecorView(), (String) row[0]));
+			Intent opened = shadowOf(centre).getNextStartedActivity();
+			assertEquals((String) row[0], ((Class<?>) row[1]).getName(), opened.getComponent().getClassName());
+		}
+	}
+
+	@Test
 	public void editTheProfile() {
 		loggedIn();
 		UserInfoActivity info = AppRun.start(new Intent(VeApplication.getContext(), UserInfoActivity.class));
@@ -210,8 +225,8 @@ public class MemberJobsTest {
 		AppRun.returnResult(list, opened, add);
 		AppRun.until(() -> rows(passengerList(list)) == 3);
 
-		View first = passengerList(list).getAdapter().getView(1, null, passengerList(list));
-		first.findViewById(R.id.common_passage_list_imte_del_layout).performClick();
+		AppRun.settle(300);
+		AppRun.tap(passengerList(list).getChildAt(passengerList(list).getHeaderViewsCount()).findViewById(R.id.common_passage_list_imte_del_layout));
 		AppRun.until(() -> rows(passengerList(list)) == 2);
 	}
 
