@@ -69,6 +69,8 @@ public final class AppRun {
 		CacheHotelData.cacheData = null;
 		CacheTrainData.cacheData = null;
 		VeApplication.locacity = null;
+		// A code button's 60 s countdown would outlive the test in the sandbox, as it would not outlive the app.
+		cn.fenritor.b2c.view.button.VerificationViewHelper.getInstence().stopViewTimer(null);
 		try {
 			server().getStore().reset();
 		} catch (IOException e) {
@@ -189,7 +191,8 @@ public final class AppRun {
 	 * UP at the centre of what shows of it, handed to its window, which passes them to whatever lies there.
 	 */
 	public static void tap(View view) {
-		shadowOf(Looper.getMainLooper()).idle();
+		// A frame passes first, so what changed is laid out, as on a screen that a person looks at.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
 		shadowOf(Looper.getMainLooper()).idle();
 		Rect shown = new Rect();
@@ -204,7 +207,8 @@ public final class AppRun {
 			root.dispatchTouchEvent(event);
 			event.recycle();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		// A list runs its item click once the row's pressed state has shown.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 	}
 
 	/** The view and its parents, each with its visibility and size, for a message. */

@@ -125,7 +125,7 @@ public class FlightBookingTest {
 		login();
 		FlightTicketListing listing = search("SHA", "PEK", 2);
 		assertEquals("CA1858|", flightNo(flights(listing), 0));
-		row(flights(listing), 1).performClick();
+		AppRun.tap(flights(listing).getChildAt(1));
 		FlightTicketDetailActivity detail = AppRun.next(listing);
 		View cabin = firstCabin(detail);
 		assertEquals("订", ((TextView) cabin.findViewById(R.id.flight_ticketdetail_order)).getText().toString());

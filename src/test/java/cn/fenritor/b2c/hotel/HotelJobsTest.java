@@ -80,7 +80,7 @@ public class HotelJobsTest {
 		HotelListActivity list = searched();
 		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
 		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > hotels.getHeaderViewsCount() + 1);
-		hotels.getAdapter().getView(hotels.getHeaderViewsCount(), null, hotels).performClick();
+		AppRun.tap(hotels.getChildAt(hotels.getHeaderViewsCount()));
 		HotelRoomListActivity rooms = AppRun.next(list);
 		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
 		AppRun.until(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2);

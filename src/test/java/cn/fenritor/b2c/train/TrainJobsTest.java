@@ -61,7 +61,7 @@ public class TrainJobsTest {
 
 	private static TrainInfoActivity detail(TrainListActivity list, int row) {
 		ListView trains = (ListView) list.findViewById(R.id.lv_train);
-		shadowOf(trains).performItemClick(row);
+		AppRun.tap(trains.getChildAt(row));
 		return AppRun.next(list);
 	}
 
