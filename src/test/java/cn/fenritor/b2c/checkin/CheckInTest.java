@@ -160,7 +160,7 @@ public class CheckInTest {
 		row.performClick();
 		FlightVerifyPayActivity detail = AppRun.next(orders);
 		AppRun.until(() -> AppRun.withText(detail.getWindow().getDecorView(), "值机") != null);
-		AppRun.withText(detail.getWindow().getDecorView(), "值机").performClick();
+		AppRun.tap(AppRun.withText(detail.getWindow().getDecorView(), "值机"));
 		FlightCheckInYesCanChooseHbActivity trips = AppRun.next(detail);
 		ListView tripList = (ListView) trips.findViewById(R.id.flightcheckincanchoosehbactivity_lv);
 		AppRun.until(() -> tripList.getAdapter().getCount() == 1);

@@ -298,7 +298,7 @@ public class FlightBookingTest {
 		click(listing, R.id.fragment_myairticketlisting_screeninglineal);
 		Intent opened = shadowOf(listing).peekNextStartedActivity();
 		android.app.Activity screen = AppRun.next(listing);
-		((View) AppRun.withText(screen.getWindow().getDecorView(), "航空公司:").getParent()).performClick();
+		AppRun.tap((View) AppRun.withText(screen.getWindow().getDecorView(), "航空公司:").getParent());
 		View airline = AppRun.withText(screen.getWindow().getDecorView(), "中国国际航空");
 		airline.performClick();
 		screen.findViewById(R.id.linear_right).performClick();

@@ -145,10 +145,10 @@ public class FlightOrderJobsTest {
 		Map<String, Object> order = AppRun.unpaidOrder(server);
 		FlightVerifyPayActivity detail = detail(orderList(), 0);
 		order.put("ccn", "1");
-		AppRun.withText(detail.getWindow().getDecorView(), "取消").performClick();
+		AppRun.tap(AppRun.withText(detail.getWindow().getDecorView(), "取消"));
 		AppRun.until(() -> "该订单不能取消".equals(ShadowToast.getTextOfLatestToast()));
 		order.put("ccn", "0");
-		AppRun.withText(detail.getWindow().getDecorView(), "取消").performClick();
+		AppRun.tap(AppRun.withText(detail.getWindow().getDecorView(), "取消"));
 		AppRun.until(() -> AppRun.withText(detail.getWindow().getDecorView(), "已取消") != null);
 		assertNull(AppRun.withText(detail.getWindow().getDecorView(), "取消"));
 	}
@@ -164,7 +164,7 @@ public class FlightOrderJobsTest {
 	@Test
 	public void followTheFlightsOfAnOrder() {
 		FlightVerifyPayActivity detail = detail(orderList(), 0);
-		AppRun.withText(detail.getWindow().getDecorView(), "关注航班动态").performClick();
+		AppRun.tap(AppRun.withText(detail.getWindow().getDecorView(), "关注航班动态"));
 		AppRun.until(() -> "关注航班动态成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("MU5101", server.getStore().table("follows").get(0).get("fno"));
 	}
@@ -173,7 +173,7 @@ public class FlightOrderJobsTest {
 	public void refundATicketThenCancelTheRefund() {
 		PlaneOrderListActivity orders = orderList();
 		FlightVerifyPayActivity detail = detail(orders, 0);
-		AppRun.withText(detail.getWindow().getDecorView(), "退票").performClick();
+		AppRun.tap(AppRun.withText(detail.getWindow().getDecorView(), "退票"));
 		FlightTicketRefundChooseActivity choose = AppRun.next(detail);
 		AppRun.until(() -> AppRun.withText(choose.getWindow().getDecorView(), "张三") != null);
 		click(choose, R.id.linear_right);
@@ -206,7 +206,7 @@ public class FlightOrderJobsTest {
 	@Test
 	public void aRefundWithNoPassengerChosenIsNotSent() {
 		FlightVerifyPayActivity detail = detail(orderList(), 0);
-		AppRun.withText(detail.getWindow().getDecorView(), "退票").performClick();
+		AppRun.tap(AppRun.withText(detail.getWindow().getDecorView(), "退票"));
 		FlightTicketRefundChooseActivity choose = AppRun.next(detail);
 		AppRun.until(() -> AppRun.withText(choose.getWindow().getDecorView(), "张三") != null);
 		((android.widget.CheckBox) choose.findViewById(R.id.flight_ticket_addpassenger_checkbox)).setChecked(false);
@@ -218,7 +218,7 @@ public class FlightOrderJobsTest {
 	@Test
 	public void changeATicketThenCancelTheChange() {
 		FlightVerifyPayActivity detail = detail(orderList(), 0);
-		AppRun.withText(detail.getWindow().getDecorView(), "改签").performClick();
+		AppRun.tap(AppRun.withText(detail.getWindow().getDecorView(), "改签"));
 		FlightTicketEndorseChooseActivity choose = AppRun.next(detail);
 		AppRun.until(() -> AppRun.withText(choose.getWindow().getDecorView(), "张三") != null);
 		click(choose, R.id.linear_right);

@@ -224,11 +224,11 @@ public class HotelJobsTest {
 		HotelListActivity list = searched();
 		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
 		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() > hotels.getHeaderViewsCount() + 1);
-		AppRun.withText(list.getWindow().getDecorView(), "排序").performClick();
+		AppRun.tap(AppRun.withText(list.getWindow().getDecorView(), "排序"));
 		android.widget.PopupWindow sort = (android.widget.PopupWindow) field(field(list, "toolFragment"), "sort_popupWindow");
 		sort.getContentView().findViewById(R.id.hotel_list_sort_popwind_price_up_layout).performClick();
 		AppRun.until(() -> AppRun.texts(hotels.getAdapter().getView(hotels.getHeaderViewsCount(), null, hotels)).contains("如家快捷酒店人民广场店"));
-		AppRun.withText(list.getWindow().getDecorView(), "地图").performClick();
+		AppRun.tap(AppRun.withText(list.getWindow().getDecorView(), "地图"));
 		Intent map = shadowOf(list).getNextStartedActivity();
 		assertEquals(HotelMapActivity.class.getName(), map.getComponent().getClassName());
 		assertEquals(2, ((java.util.List<?>) map.getSerializableExtra("Hts")).size());
@@ -413,7 +413,7 @@ public class HotelJobsTest {
 		HotelListActivity list = searched();
 		ListView hotels = AppRun.find(list.getWindow().getDecorView(), ListView.class);
 		AppRun.until(() -> hotels.getAdapter() != null && hotels.getAdapter().getCount() - hotels.getHeaderViewsCount() - hotels.getFooterViewsCount() == 2);
-		AppRun.withText(list.getWindow().getDecorView(), "设施").performClick();
+		AppRun.tap(AppRun.withText(list.getWindow().getDecorView(), "设施"));
 		Intent opened = shadowOf(list).peekNextStartedActivity();
 		HotelFacilityActivity facilities = pool(list);
 		AppRun.returnResult(list, opened, facilities);

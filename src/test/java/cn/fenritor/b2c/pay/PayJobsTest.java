@@ -74,7 +74,7 @@ public class PayJobsTest {
 
 	/** Taps the cashier's row of the payment method. */
 	private static void method(PayActivity pay, String name) {
-		((android.view.View) AppRun.withText(pay.getWindow().getDecorView(), name).getParent()).performClick();
+		AppRun.tap((android.view.View) AppRun.withText(pay.getWindow().getDecorView(), name).getParent());
 	}
 
 	/** Polls the order at once as often as the result screen's timer would, then ends the wait. */
@@ -128,10 +128,10 @@ public class PayJobsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TextView code = (TextView) dialog.findViewById(R.id.yzm_dialog_et);
 		code.setText("000000".equals(server.getStore().smsCode("13800138000", "bank", "")) ? "111111" : "000000");
-		AppRun.withText(dialog.getWindow().getDecorView(), "提  交").performClick();
+		AppRun.tap(AppRun.withText(dialog.getWindow().getDecorView(), "提  交"));
 		AppRun.until(() -> AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "短信验证码错误") != null);
 		code.setText(server.getStore().smsCode("13800138000", "bank", ""));
-		AppRun.withText(dialog.getWindow().getDecorView(), "提  交").performClick();
+		AppRun.tap(AppRun.withText(dialog.getWindow().getDecorView(), "提  交"));
 		AppRun.until(() -> shadowOf(edit).peekNextStartedActivity() != null);
 		assertEquals("已支付", order.get("pst"));
 		WXPayEntryActivity result = AppRun.next(edit);
