@@ -360,6 +360,17 @@ public class HotelJobsTest {
 	}
 
 	@Test
+	public void changeTheNightsOnTheSearchScreen() {
+		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
+		AppRun.settle(300);
+		click(search, R.id.hotel_search_destination_fragment_night_plus);
+		click(search, R.id.hotel_search_destination_fragment_night_plus);
+		click(search, R.id.hotel_search_destination_fragment_night_minus);
+		assertEquals("住2晚", ((TextView) search.findViewById(R.id.hotel_search_destination_fragment_night)).getText().toString());
+		assertEquals(2, cn.fenritor.b2c.cache.CacheHotelData.getInstance().getNightCount());
+	}
+
+	@Test
 	public void aCheckInPastTheCheckOutBooksOneNightAtThatNightsPrice() {
 		AppRun.login();
 		HotelRoomListActivity rooms = rooms();

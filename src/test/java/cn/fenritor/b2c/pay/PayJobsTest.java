@@ -74,7 +74,21 @@ public class PayJobsTest {
 
 	/** Taps the cashier's row of the payment method. */
 	private static void method(PayActivity pay, String name) {
-		AppRun.tap((android.view.View) AppRun.withText(pay.getWindow().getDecorView(), name).getParent());
+		AppRun.tap(methodRow(pay.getWindow().getDecorView(), name));
+	}
+
+	/** The cashier's row of the method, whose name may also title its section. */
+	private static android.view.View methodRow(android.view.View view, String name) {
+		if (view.getId() == R.id.pay_fragment_item_name && name.equals(((TextView) view).getText().toString())) {
+			return (android.view.View) view.getParent();
+		}
+		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+			android.view.View found = methodRow(((android.view.ViewGroup) view).getChildAt(i), name);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Polls the order at once as often as the result screen's timer would, then ends the wait. */

@@ -122,6 +122,9 @@ public class TrainJobsTest {
 		click(check, R.id.paycl);
 		Intent pay = shadowOf(check).getNextStartedActivity();
 		assertEquals("2", pay.getStringExtra("sceneType"));
+		order.put("ost", "出票中");
+		click(check, R.id.tv_RefreshOrder);
+		AppRun.until(() -> AppRun.withText(check.getWindow().getDecorView(), "出票中") != null);
 		click(check, R.id.btn_cancelTheOrder);
 		AppRun.until(() -> "已取消".equals(order.get("ost")));
 	}
