@@ -339,22 +339,33 @@ public class HotelJobsTest {
 		AppRun.until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
 	}
 
-	@Test
-	public void theStayPickedOnTheRoomListIsTheOneBooked() {
-		AppRun.login();
-		HotelRoomListActivity rooms = rooms();
-		String checkIn = cn.fenritor.b2c.cache.CacheHotelData.getInstance().getCheckInDay();
-		String checkOut = cn.fenritor.b2c.util.common.VeDate.getNextDay(checkIn, "3");
-		click(rooms, R.id.hotel_room_list_data_fragment_info_checkout_layout);
-		shadowOf(rooms).receiveResult(shadowOf(rooms).getNextStartedActivity(), -1, new Intent().putExtra("CHOOSE_DATE", checkOut));
-		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
+	/** Picks the date in the room list's calendar opened by the row. */
+	private static void pickDate(HotelRoomListActivity rooms, int row, String date) {
+		click(rooms, row);
+		shadowOf(rooms).receiveResult(shadowOf(rooms).getNextStartedActivity(), -1, new Intent().putExtra("CHOOSE_DATE", date));
 		AppRun.settle(300);
+	}
+
+	/** Books the first rate plan of the room list for 李四; the form and the order stored. */
+	private HotelOrderEditActivity bookFirstPlan(HotelRoomListActivity rooms) {
+		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
 		groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups).findViewById(R.id.hotel_room_list_group_item_submit).performClick();
 		HotelOrderEditActivity edit = AppRun.next(rooms);
 		AppRun.settle(300);
 		AppRun.type(edit, R.id.hotel_passager_item_name, "李四");
 		click(edit, R.id.hotel_order_edit_bottom_submit);
 		AppRun.until(() -> !server.getStore().table("hotelOrders").isEmpty());
+		return edit;
+	}
+
+	@Test
+	public void theStayPickedOnTheRoomListIsTheOneBooked() {
+		AppRun.login();
+		HotelRoomListActivity rooms = rooms();
+		String checkIn = cn.fenritor.b2c.cache.CacheHotelData.getInstance().getCheckInDay();
+		String checkOut = cn.fenritor.b2c.util.common.VeDate.getNextDay(checkIn, "3");
+		pickDate(rooms, R.id.hotel_room_list_data_fragment_info_checkout_layout, checkOut);
+		bookFirstPlan(rooms);
 		java.util.Map<String, Object> order = server.getStore().table("hotelOrders").get(0);
 		assertEquals(checkOut + " 3", order.get("cod") + " " + order.get("rnt"));
 	}
@@ -375,23 +386,11 @@ public class HotelJobsTest {
 		AppRun.login();
 		HotelRoomListActivity rooms = rooms();
 		String searched = cn.fenritor.b2c.cache.CacheHotelData.getInstance().getCheckInDay();
-		click(rooms, R.id.hotel_room_list_data_fragment_info_checkout_layout);
-		shadowOf(rooms).receiveResult(shadowOf(rooms).getNextStartedActivity(), -1,
-				new Intent().putExtra("CHOOSE_DATE", cn.fenritor.b2c.util.common.VeDate.getNextDay(searched, "2")));
-		AppRun.settle(300);
+		pickDate(rooms, R.id.hotel_room_list_data_fragment_info_checkout_layout, cn.fenritor.b2c.util.common.VeDate.getNextDay(searched, "2"));
 		// Two nights' rooms, then a check-in past their check-out: the stay falls back to one night.
 		String checkIn = cn.fenritor.b2c.util.common.VeDate.getNextDay(searched, "5");
-		click(rooms, R.id.hotel_room_list_data_fragment_info_checkin_layout);
-		shadowOf(rooms).receiveResult(shadowOf(rooms).getNextStartedActivity(), -1, new Intent().putExtra("CHOOSE_DATE", checkIn));
-		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
-		AppRun.settle(300);
-		groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups).findViewById(R.id.hotel_room_list_group_item_submit).performClick();
-		HotelOrderEditActivity edit = AppRun.next(rooms);
-		AppRun.settle(300);
-		String shown = ((TextView) edit.findViewById(R.id.hotel_order_edit_bottom_price)).getText().toString();
-		AppRun.type(edit, R.id.hotel_passager_item_name, "李四");
-		click(edit, R.id.hotel_order_edit_bottom_submit);
-		AppRun.until(() -> !server.getStore().table("hotelOrders").isEmpty());
+		pickDate(rooms, R.id.hotel_room_list_data_fragment_info_checkin_layout, checkIn);
+		String shown = ((TextView) bookFirstPlan(rooms).findViewById(R.id.hotel_order_edit_bottom_price)).getText().toString();
 		java.util.Map<String, Object> order = server.getStore().table("hotelOrders").get(0);
 		assertEquals(cn.fenritor.b2c.util.common.VeDate.getNextDay(checkIn, "1") + " 1", order.get("cod") + " " + order.get("rnt"));
 		assertTrue(shown + " / " + order.get("tpr"), shown.replace("¥", "").equals(order.get("tpr")));

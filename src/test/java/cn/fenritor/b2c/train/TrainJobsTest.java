@@ -311,11 +311,9 @@ public class TrainJobsTest {
 		assertTrue(server.getStore().table("trainOrders").isEmpty());
 	}
 
-	@Test
+	/** Adds 李四 in the traveller picker that the form's add image opens. */
 	@SuppressWarnings("unchecked")
-	public void twoPickedTravellersWithInsuranceAreAllTheOrderHolds() {
-		TrainWriteOrderActivity write = write(1);
-		AppRun.until(() -> AppRun.withText(write.getWindow().getDecorView(), "铁路乘意险") != null);
+	private static void pickLisi(TrainWriteOrderActivity write) {
 		click(write, R.id.ivAddPassengerCar);
 		Intent picker = shadowOf(write).getNextStartedActivity();
 		// The picker hands back the travellers already on the form with the one picked.
@@ -323,11 +321,19 @@ public class TrainJobsTest {
 				.getSerializableExtra("hasChoosePassenger");
 		cn.fenritor.b2c.member.entity.FrequentPassenger lisi = new cn.fenritor.b2c.member.entity.FrequentPassenger();
 		lisi.setCnm("李四");
-		lisi.setIno("110101199105064321");
+		lisi.setIno("110101199105064325");
 		lisi.setItp("NI");
 		lisi.setPty("1");
 		chosen.add(lisi);
 		shadowOf(write).receiveResult(picker, -1, new Intent().putExtra("choosedPassagerList", chosen));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void twoPickedTravellersWithInsuranceAreAllTheOrderHolds() {
+		TrainWriteOrderActivity write = write(1);
+		AppRun.until(() -> AppRun.withText(write.getWindow().getDecorView(), "铁路乘意险") != null);
+		pickLisi(write);
 		((android.widget.CheckBox) write.findViewById(R.id.istrue)).setChecked(true);
 		String shown = ((android.widget.TextView) write.findViewById(R.id.tv_amount)).getText().toString();
 		click(write, R.id.tv_place_order);
@@ -344,17 +350,7 @@ public class TrainJobsTest {
 	@SuppressWarnings("unchecked")
 	public void editATravellerAfterDeletingAnotherKeepsHisOwnId() {
 		TrainWriteOrderActivity write = write(1);
-		click(write, R.id.ivAddPassengerCar);
-		Intent picker = shadowOf(write).getNextStartedActivity();
-		java.util.ArrayList<cn.fenritor.b2c.member.entity.FrequentPassenger> chosen = (java.util.ArrayList<cn.fenritor.b2c.member.entity.FrequentPassenger>) picker
-				.getSerializableExtra("hasChoosePassenger");
-		cn.fenritor.b2c.member.entity.FrequentPassenger lisi = new cn.fenritor.b2c.member.entity.FrequentPassenger();
-		lisi.setCnm("李四");
-		lisi.setIno("110101199105064325");
-		lisi.setItp("NI");
-		lisi.setPty("1");
-		chosen.add(lisi);
-		shadowOf(write).receiveResult(picker, -1, new Intent().putExtra("choosedPassagerList", chosen));
+		pickLisi(write);
 		android.view.ViewGroup rows = (android.view.ViewGroup) write.findViewById(R.id.passenger_car);
 		AppRun.tap(rows.getChildAt(0).findViewById(R.id.delete_passager));
 		AppRun.tap(rows.getChildAt(0));
