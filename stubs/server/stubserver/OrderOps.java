@@ -85,8 +85,9 @@ final class OrderOps {
 				refund.put("rms", "");
 				refund.put("ccn", "0");
 				refund.put("apt", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-				// What is given back, as the detail adds it up: no service fee, the fare less its 10% fee, the taxes.
-				refund.put("rsf", "0");
+				// What is given back, as the detail adds it up: the refunded passengers' share of the service fee,
+				// the fare less its 10% fee, the taxes.
+				refund.put("rsf", FlightOps.money(Double.parseDouble((String) order.get("sfee")) * chosen.size() / pif(order).size()));
 				refund.put("rsp", FlightOps.money(fare - fee));
 				refund.put("rta", FlightOps.money(tax));
 				refund.put("tks", tks);

@@ -299,12 +299,19 @@ public class FlightBookingTest {
 		Intent opened = shadowOf(listing).peekNextStartedActivity();
 		android.app.Activity screen = AppRun.next(listing);
 		AppRun.tap((View) AppRun.withText(screen.getWindow().getDecorView(), "航空公司:").getParent());
-		View airline = AppRun.withText(screen.getWindow().getDecorView(), "中国国际航空");
-		airline.performClick();
-		screen.findViewById(R.id.linear_right).performClick();
+		AppRun.tap(AppRun.withText(screen.getWindow().getDecorView(), "中国国际航空"));
+		click(screen, R.id.linear_right);
 		AppRun.returnResult(listing, opened, screen);
 		AppRun.until(() -> flights(listing).getAdapter().getCount() == 1);
 		assertEquals("CA1858|", flightNo(flights(listing), 0));
+
+		click(listing, R.id.fragment_myairticketlisting_screeninglineal);
+		Intent again = shadowOf(listing).peekNextStartedActivity();
+		android.app.Activity restore = AppRun.next(listing);
+		click(restore, R.id.flight_ticketlistingscreen_restoredefaults);
+		click(restore, R.id.linear_right);
+		AppRun.returnResult(listing, again, restore);
+		AppRun.until(() -> flights(listing).getAdapter().getCount() == 2);
 	}
 
 	@Test

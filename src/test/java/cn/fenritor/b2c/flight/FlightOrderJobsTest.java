@@ -159,6 +159,7 @@ public class FlightOrderJobsTest {
 		AppRun.tap(AppRun.withText(detail.getWindow().getDecorView(), "退改签"));
 		AppRun.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
 				&& AppRun.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退票规定") != null);
+		assertNotNull(AppRun.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "改期规定"));
 	}
 
 	@Test
