@@ -127,6 +127,7 @@ public class TrainJobsTest {
 		AppRun.until(() -> AppRun.withText(check.getWindow().getDecorView(), "出票中") != null);
 		click(check, R.id.btn_cancelTheOrder);
 		AppRun.until(() -> "已取消".equals(order.get("ost")));
+		AppRun.until(() -> AppRun.withText(check.getWindow().getDecorView(), "已取消") != null);
 	}
 
 	@Test
