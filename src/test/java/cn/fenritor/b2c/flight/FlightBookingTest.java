@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -144,7 +145,7 @@ public class FlightBookingTest {
 	}
 
 	@Test
-	public void aStopoverShowsItsCity() {
+	public void aStopoverShowsItsCityAndTimesEachOnOneLine() {
 		FlightTicketListing listing = search("SHA", "PEK", 2);
 		AppRun.tap(flights(listing).getChildAt(0));
 		FlightTicketDetailActivity detail = AppRun.next(listing);
@@ -152,6 +153,43 @@ public class FlightBookingTest {
 		click(detail, R.id.flight_info_sharing_stoping_info);
 		AppRun.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
 				&& AppRun.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "济南") != null);
+		AppRun.settle(100);
+		View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		for (String text : new String[] { "济南", "14:05", "14:45", "40分钟" }) {
+			TextView shown = AppRun.withText(dialog, text);
+			assertEquals(text, 1, shown.getLayout().getLineCount());
+			assertTrue(text, shown.getGlobalVisibleRect(new android.graphics.Rect()));
+		}
+	}
+
+	/** The city shown in the upper row of the search screen; both cities show whole. */
+	private static String upperCity(FlightTicketSearch search) {
+		View start = search.findViewById(R.id.flight_searchticketcityfragment_startcity_tv);
+		View arrive = search.findViewById(R.id.flight_searchticketcityfragment_arrivecity_tv);
+		for (View city : new View[] { start, arrive }) {
+			android.graphics.Rect shown = new android.graphics.Rect();
+			assertTrue(shown.toShortString(), city.getGlobalVisibleRect(shown) && shown.height() == city.getHeight());
+		}
+		View upper = start.getTop() + start.getTranslationY() < arrive.getTop() + arrive.getTranslationY() ? start : arrive;
+		return ((TextView) upper).getText().toString();
+	}
+
+	@Test
+	public void swappingTheCitiesShowsEachInItsRowAndSearchesTheRouteShown() {
+		FlightSearchTicketData.setDepartcity("SHA");
+		FlightSearchTicketData.setArrivecity("PEK");
+		FlightTicketSearch search = AppRun.start(new Intent(VeApplication.getContext(), FlightTicketSearch.class));
+		View swap = search.findViewById(R.id.flight_searchticketcityfragment_citychange_img);
+		for (String[] route : new String[][] { { "北京", "北京-上海" }, { "上海", "上海-北京" } }) {
+			AppRun.tap(swap);
+			View moved = search.findViewById(R.id.flight_searchticketcityfragment_startcity_tv);
+			AppRun.until(() -> moved.getTranslationY() == 0 || moved.getTranslationY() == moved.getHeight());
+			assertEquals(route[0], upperCity(search));
+			click(search, R.id.fragment_mytrainquery_querybuton);
+			FlightTicketListing listing = AppRun.next(search);
+			AppRun.until(() -> flights(listing).getAdapter() != null && flights(listing).getAdapter().getCount() > 0);
+			assertTrue(AppRun.texts(listing.getWindow().getDecorView()).toString(), AppRun.texts(listing.getWindow().getDecorView()).contains(route[1]));
+		}
 	}
 
 	@Test
@@ -381,10 +419,24 @@ public class FlightBookingTest {
 		FlightTicketListing homeward = AppRun.next(first);
 		AppRun.until(() -> flights(homeward).getAdapter() != null && flights(homeward).getAdapter().getCount() == 1);
 		FlightTicketDetailActivity second = detail(homeward, 0);
-		cabinRow(second, "Y").findViewById(R.id.flight_ticketdetail_order).performClick();
+		cabinRow(second, "M").findViewById(R.id.flight_ticketdetail_order).performClick();
 		FlightTicketOrderEditActivity edit = AppRun.next(second);
 		AppRun.settle(500);
 		click(edit, R.id.flight_ticketorderwrite_passengerinsurancejiaimgbut);
+		// The price detail: each leg's fares under its own heading, the return's total scrolled into view.
+		click(edit, R.id.flight_ticketorderwrite_pricedetail_tv);
+		View prices = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		List<String> outwardFares = AppRun.texts(prices.findViewById(R.id.flight_detail_gopriceshow_pop_addareallineral));
+		List<String> returnFares = AppRun.texts(prices.findViewById(R.id.flight_detail_backpriceshow_pop));
+		assertTrue(outwardFares.toString(), outwardFares.contains("1240x1") && !outwardFares.contains("930x1"));
+		assertTrue(returnFares.toString(), returnFares.get(0).equals("回程") && returnFares.contains("930x1") && !returnFares.contains("1240x1"));
+		ViewGroup returnRows = (ViewGroup) prices.findViewById(R.id.flight_detail_backpriceshow_pop_addareallineral);
+		View returnTotal = returnRows.getChildAt(returnRows.getChildCount() - 1);
+		assertEquals("合计", AppRun.texts(returnTotal).get(0));
+		returnTotal.requestRectangleOnScreen(new android.graphics.Rect(0, 0, returnTotal.getWidth(), returnTotal.getHeight()), true);
+		android.graphics.Rect shown = new android.graphics.Rect();
+		assertTrue(shown.toShortString(), returnTotal.getGlobalVisibleRect(shown) && shown.height() == returnTotal.getHeight());
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 		click(edit, R.id.flight_ticketorderwrite_ordersubmit_bt);
 		AppRun.until(() -> server.getStore().table("flightOrders").size() == 3);
 		String[][] legs = { { "MU5101", go }, { "MU5102", back } };

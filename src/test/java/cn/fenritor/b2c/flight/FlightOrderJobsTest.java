@@ -3,6 +3,7 @@ package cn.fenritor.b2c.flight;
 import static cn.fenritor.b2c.AppRun.click;
 import static cn.fenritor.b2c.AppRun.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -160,6 +161,8 @@ public class FlightOrderJobsTest {
 		AppRun.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
 				&& AppRun.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退票规定") != null);
 		assertNotNull(AppRun.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "改期规定"));
+		AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tgqpopwindowall_img));
+		assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -705,6 +705,8 @@ public class FlightCommonLogic {
 							+ FormatUtils.formatPrice(totalcount));
 			SetViewUtils.setView(journerprice,
 					FormatUtils.formatPrice(goTicketDetailPrice.getJourneyPrice()));
+			// The itinerary delivery is charged once an order, so only the total row shows it.
+			((View) journerprice.getParent()).setVisibility(View.VISIBLE);
 		}
 	}
 
