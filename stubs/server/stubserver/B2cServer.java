@@ -55,7 +55,7 @@ public class B2cServer {
 		account = settings.getProperty("ACCOUNT");
 		key = settings.getProperty("KEY");
 		port = URI.create(settings.getProperty("NAMESPACE")).getPort();
-		store = new Store(new File(baseDir, "stubs/server/b2c-data.json"));
+		store = new Store(new File(baseDir, "stubs/server/b2c-data.json"), "http://127.0.0.1:" + port);
 		CommonOps.register(this);
 		MemberOps.register(this);
 		FlightOps.register(this);

@@ -25,12 +25,15 @@ import java.util.regex.Pattern;
 public class Store {
 
 	private final File file;
+	/** The address the server answers at, written {host} in the data set, for the pictures it serves. */
+	private final String host;
 	private Map<String, Object> data;
 	/** SMS codes issued, by phone, type and product. */
 	final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
 
-	Store(File file) throws IOException {
+	Store(File file, String host) throws IOException {
 		this.file = file;
+		this.host = host;
 		reset();
 	}
 
@@ -44,7 +47,7 @@ public class Store {
 		}
 		reader.close();
 		// A date of the data set written {today+N} is N days from today, so seeded orders stay ahead.
-		Matcher day = Pattern.compile("\\{today\\+(\\d+)\\}").matcher(text);
+		Matcher day = Pattern.compile("\\{today\\+(\\d+)\\}").matcher(text.toString().replace("{host}", host));
 		StringBuffer dated = new StringBuffer();
 		while (day.find()) {
 			day.appendReplacement(dated, new SimpleDateFormat("yyyy-MM-dd")

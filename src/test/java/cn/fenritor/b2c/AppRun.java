@@ -121,6 +121,16 @@ public final class AppRun {
 		}
 	}
 
+	/** Whether no loading dialog is up: a person waits for it to go before reading the screen. */
+	public static boolean loaded() {
+		for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof cn.fenritor.b2c.view.dialog.ProgressDialog && dialog.isShowing()) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/** Runs the main looper (and the time it waits for) until the condition holds, for up to 10 s. */
 	public static void until(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 10000;

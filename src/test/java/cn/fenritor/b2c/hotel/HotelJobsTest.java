@@ -75,6 +75,27 @@ public class HotelJobsTest {
 		return names;
 	}
 
+	@Test
+	public void aListLongerThanTheScreenKeepsItsTabBarGoesBackToTopAndShowsThePictures() throws Exception {
+		java.util.List<java.util.Map<String, Object>> hotels = server.getStore().table("hotels");
+		for (int i = 0; i < 26; i++) {
+			java.util.Map<String, Object> copy = new java.util.LinkedHashMap<String, Object>(hotels.get(0));
+			copy.put("hid", "HX" + i);
+			hotels.add(copy);
+		}
+		HotelListActivity list = searched();
+		ListView rows = AppRun.find(list.getWindow().getDecorView(), ListView.class);
+		AppRun.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= rows.getHeaderViewsCount() + 20);
+		android.widget.ImageView picture = (android.widget.ImageView) rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.hotel_list_item_img);
+		AppRun.until(() -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+		rows.setSelection(20);
+		AppRun.settle(100);
+		AppRun.tap(list.findViewById(R.id.hotel_list_data_fragment_backtotop));
+		AppRun.until(() -> rows.getFirstVisiblePosition() <= rows.getHeaderViewsCount());
+		AppRun.tap(AppRun.withText(list.getWindow().getDecorView(), "排序"));
+		assertTrue(((android.widget.PopupWindow) field(field(list, "toolFragment"), "sort_popupWindow")).isShowing());
+	}
+
 	/** The room list of the first hotel of the Shanghai search. */
 	private static HotelRoomListActivity rooms() {
 		HotelListActivity list = searched();
@@ -83,7 +104,7 @@ public class HotelJobsTest {
 		AppRun.tap(hotels.getChildAt(hotels.getHeaderViewsCount()));
 		HotelRoomListActivity rooms = AppRun.next(list);
 		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
-		AppRun.until(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2);
+		AppRun.until(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2 && AppRun.loaded());
 		return rooms;
 	}
 
@@ -143,6 +164,14 @@ public class HotelJobsTest {
 	@Test
 	public void aLateArrivalIsGuaranteedByACreditCardWithAValidNumber() {
 		HotelOrderEditActivity edit = form(0, 0);
+		click(edit, R.id.hotel_order_edit_hotelinfo_phone_layout);
+		assertEquals("tel:02163210000", shadowOf(edit).getNextStartedActivity().getDataString());
+		View prompt = edit.findViewById(R.id.hotel_order_edit_passage_fragment_arrive_promot);
+		for (String time : new String[] { "20点之前", "18点之前" }) {
+			click(edit, R.id.hotel_order_edit_passage_fragment_arrive_layout);
+			AppRun.tap(AppRun.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), time));
+			assertEquals(time, "20点之前".equals(time), prompt.isShown());
+		}
 		AppRun.type(edit, R.id.hotel_passager_item_name, "李四");
 		((android.widget.Spinner) edit.findViewById(R.id.hotel_order_edit_passage_fragment_room_num_spinner)).setSelection(2);
 		AppRun.settle(200);
@@ -198,6 +227,18 @@ public class HotelJobsTest {
 	}
 
 	@Test
+	public void aSoldOutPlanBooksNothingInARowThatShowedABookableOne() {
+		HotelRoomListActivity rooms = rooms();
+		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
+		View row = groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups);
+		row = groups.getExpandableListAdapter().getChildView(1, 0, false, row, groups);
+		TextView soldOut = (TextView) row.findViewById(R.id.hotel_room_list_group_item_submit);
+		assertEquals("满房", soldOut.getText().toString());
+		soldOut.performClick();
+		assertEquals(null, shadowOf(rooms).peekNextStartedActivity());
+	}
+
+	@Test
 	public void aRoomsDetailsAndTheHotelOnTheMap() throws Exception {
 		HotelRoomListActivity rooms = rooms();
 		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
@@ -211,6 +252,16 @@ public class HotelJobsTest {
 		java.lang.reflect.Field markers = HotelMapActivity.class.getDeclaredField("markers");
 		markers.setAccessible(true);
 		assertEquals("my location and the hotel's label on the map", 2, ((java.util.List<?>) markers.get(map)).size());
+		com.baidu.mapapi.map.BaiduMap shown = AppRun.find(map.getWindow().getDecorView(), com.baidu.mapapi.map.MapView.class).getMap();
+		AppRun.until(() -> shown.getMapStatus().target.latitude == 31.2405);
+		float zoom = shown.getMapStatus().zoom;
+		click(map, R.id.hotel_map_plus_layout);
+		assertTrue(shown.getMapStatus().zoom > zoom);
+		click(map, R.id.hotel_map_sub_layout);
+		click(map, R.id.hotel_map_sub_layout);
+		assertTrue(shown.getMapStatus().zoom < zoom);
+		click(map, R.id.hotel_map_docenter_layout);
+		assertEquals(VeApplication.mlatitude, shown.getMapStatus().target.latitude, 0);
 	}
 
 	private static Object field(Object owner, String name) throws Exception {
@@ -337,13 +388,24 @@ public class HotelJobsTest {
 		click(screening, R.id.hotel_order_list_screening_submint);
 		AppRun.returnResult(orders, opened, screening);
 		AppRun.until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+		click(orders, R.id.linear_right);
+		opened = shadowOf(orders).peekNextStartedActivity();
+		screening = AppRun.next(orders);
+		AppRun.type(screening, R.id.hotel_order_list_screen_fragment_hotel, "锦江");
+		click(screening, R.id.hotel_order_list_screening_submint);
+		AppRun.returnResult(orders, opened, screening);
+		AppRun.until(() -> AppRun.withText(orders.getWindow().getDecorView(), "显示全部") != null);
+		assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		AppRun.tap(AppRun.withText(orders.getWindow().getDecorView(), "显示全部"));
+		AppRun.until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
 	}
 
-	/** Picks the date in the room list's calendar opened by the row. */
-	private static void pickDate(HotelRoomListActivity rooms, int row, String date) {
+	/** Picks the date in the room list's calendar opened by the row, and waits for the rooms of the stay's nights. */
+	private static void pickDate(HotelRoomListActivity rooms, int row, String date, int nights) {
 		click(rooms, row);
 		shadowOf(rooms).receiveResult(shadowOf(rooms).getNextStartedActivity(), -1, new Intent().putExtra("CHOOSE_DATE", date));
-		AppRun.settle(300);
+		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
+		AppRun.until(() -> AppRun.loaded() && ((cn.fenritor.b2c.hotel.entity.RoomRatePlan) groups.getExpandableListAdapter().getChild(0, 0)).getPls().size() == nights);
 	}
 
 	/** Books the first rate plan of the room list for 李四; the form and the order stored. */
@@ -364,7 +426,7 @@ public class HotelJobsTest {
 		HotelRoomListActivity rooms = rooms();
 		String checkIn = cn.fenritor.b2c.cache.CacheHotelData.getInstance().getCheckInDay();
 		String checkOut = cn.fenritor.b2c.util.common.VeDate.getNextDay(checkIn, "3");
-		pickDate(rooms, R.id.hotel_room_list_data_fragment_info_checkout_layout, checkOut);
+		pickDate(rooms, R.id.hotel_room_list_data_fragment_info_checkout_layout, checkOut, 3);
 		bookFirstPlan(rooms);
 		java.util.Map<String, Object> order = server.getStore().table("hotelOrders").get(0);
 		assertEquals(checkOut + " 3", order.get("cod") + " " + order.get("rnt"));
@@ -386,10 +448,10 @@ public class HotelJobsTest {
 		AppRun.login();
 		HotelRoomListActivity rooms = rooms();
 		String searched = cn.fenritor.b2c.cache.CacheHotelData.getInstance().getCheckInDay();
-		pickDate(rooms, R.id.hotel_room_list_data_fragment_info_checkout_layout, cn.fenritor.b2c.util.common.VeDate.getNextDay(searched, "2"));
+		pickDate(rooms, R.id.hotel_room_list_data_fragment_info_checkout_layout, cn.fenritor.b2c.util.common.VeDate.getNextDay(searched, "2"), 2);
 		// Two nights' rooms, then a check-in past their check-out: the stay falls back to one night.
 		String checkIn = cn.fenritor.b2c.util.common.VeDate.getNextDay(searched, "5");
-		pickDate(rooms, R.id.hotel_room_list_data_fragment_info_checkin_layout, checkIn);
+		pickDate(rooms, R.id.hotel_room_list_data_fragment_info_checkin_layout, checkIn, 1);
 		String shown = ((TextView) bookFirstPlan(rooms).findViewById(R.id.hotel_order_edit_bottom_price)).getText().toString();
 		java.util.Map<String, Object> order = server.getStore().table("hotelOrders").get(0);
 		assertEquals(cn.fenritor.b2c.util.common.VeDate.getNextDay(checkIn, "1") + " 1", order.get("cod") + " " + order.get("rnt"));

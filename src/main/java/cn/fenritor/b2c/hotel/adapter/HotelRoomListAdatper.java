@@ -170,8 +170,8 @@ public class HotelRoomListAdatper extends BaseExpandableListAdapter implements E
 			SetViewUtils.setView(holder.hotel_room_list_chile_item_price, "¥"+FormatUtils.formatPrice(item.getTpr()));
 			SetViewUtils.setView(holder.hotel_room_list_group_item_number, HotleUtils.getRoomStatus(item.getFst()));
 			SetViewUtils.setView(holder.hotel_room_list_group_item_submit, HotleUtils.getRoomStatus(item.getFst()));
-			// Plans whose Fst is "2" get the unbookable background and are given no booking
-			// listener.
+			// Plans whose Fst is "2" get the unbookable background and no booking listener, not even
+			// the one a recycled row held.
 			if(!"2".equals(item.getFst())){
 				holder.hotel_room_list_group_item_submit.setBackgroundResource(R.drawable.icon_book_bg); 
 				holder.hotel_room_list_group_item_submit.setOnClickListener(new View.OnClickListener() {
@@ -194,6 +194,7 @@ public class HotelRoomListAdatper extends BaseExpandableListAdapter implements E
 				});
 			}else{
 				holder.hotel_room_list_group_item_submit.setBackgroundResource(R.drawable.icon_un_book_bg);
+				holder.hotel_room_list_group_item_submit.setOnClickListener(null);
 			}
 
 			// A tap anywhere on the row loads room details; room must be non-null here because its

@@ -25,7 +25,6 @@ import cn.fenritor.b2c.member.entity.FrequentPassenger;
 import cn.fenritor.b2c.member.ui.CommonContactActivity;
 import cn.fenritor.b2c.util.common.SetViewUtils;
 import cn.fenritor.b2c.util.common.ToastUtils;
-import cn.fenritor.b2c.util.operation.HotleUtils;
 import cn.fenritor.b2c.view.dialog.CustomDialog;
 import cn.fenritor.b2c.view.dialog.ProgressDialog;
 import cn.fenritor.b2c.view.edit.ClearEditText;
@@ -146,7 +145,7 @@ public class HotelOrderEditPassageFragment extends Fragment {
 					// The prompt is only updated when a hotel plan has been chosen, because the
 					// pay type comes from that plan.
 					if(CacheHotelData.getInstance().getChoolseHotel()!=null&&CacheHotelData.getInstance().getChoolseHotel().getChoosePlan()!=null){
-						arriveTimePromotShow(checked.getDpl(),HotleUtils.getHotelPayType(CacheHotelData.getInstance().getChoolseHotel().getChoosePlan().getPmt()));
+						arriveTimePromotShow(checked.getDpl(),CacheHotelData.getInstance().getChoolseHotel().getChoosePlan().getPmt());
 					}
 				}
 				selectDialog.dismiss();

@@ -111,9 +111,10 @@ public class HotelOrderListDataFragment extends Fragment{
 					total = response.getTct();
 					ArrayList<HotelOrder> listData = response.getOrs();
 					if (listData != null) {
-						// The "no orders" message is shown only when the list is also empty, so an
-						// empty later page keeps the orders already listed.
-						if (listData.isEmpty() && adapter.getCount() == 0) {
+						adapter.refresh(listData,isFush);
+						// The "no orders" message is shown only when the refreshed list is empty, so
+						// an empty later page keeps the orders already listed.
+						if (adapter.getCount() == 0) {
 							if (request.existScreen()) {
 								layout.showErrorMessage(
 										"未找到满足条件的订单，您可以修改筛选条件重新筛选",
@@ -123,7 +124,6 @@ public class HotelOrderListDataFragment extends Fragment{
 								layout.showErrorMessage("未找到订单记录");
 							}
 						}
-						adapter.refresh(listData,isFush);
 					}else{
 						// A successful response with no list is treated as an error: the list is
 						// cleared and a retry is offered.

@@ -93,6 +93,9 @@ public class HotelMapActivity extends BaseActivity implements View.OnClickListen
 			viewCatch=new ViewCatch();
 		}
 		initMap();
+		plus_layout.setOnClickListener(this);
+		hotel_map_sub_layout.setOnClickListener(this);
+		hotel_map_docenter_layout.setOnClickListener(this);
 		MapStatusUpdate msu1 = MapStatusUpdateFactory.zoomTo(15);
 		mBaiduMap.setMapStatus(msu1);
 	}
