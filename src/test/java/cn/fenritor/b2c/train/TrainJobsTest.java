@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -71,7 +72,7 @@ public class TrainJobsTest {
 		ListView trains = (ListView) list.findViewById(R.id.lv_train);
 		assertEquals(2, trains.getAdapter().getCount());
 		TrainInfoActivity info = detail(list, 0);
-		click(info, R.id.tv_stop_information);
+		AppRun.tap(AppRun.withText(info.getWindow().getDecorView(), "经停信息"));
 		TrainStopOverActivity stops = AppRun.next(info);
 		ListView stations = AppRun.find(stops.getWindow().getDecorView(), ListView.class);
 		AppRun.until(() -> stations.getAdapter() != null && stations.getAdapter().getCount() == 3);
@@ -86,11 +87,16 @@ public class TrainJobsTest {
 	}
 
 	private static TrainWriteOrderActivity write(int child) {
+		return write(0, 0, child);
+	}
+
+	/** The order form of the train's seat class (its row and group), as the member. */
+	private static TrainWriteOrderActivity write(int train, int seat, int child) {
 		AppRun.login();
-		TrainInfoActivity info = detail(searched(), 0);
+		TrainInfoActivity info = detail(searched(), train);
 		ExpandableListView seats = (ExpandableListView) info.findViewById(R.id.lv_traininfo);
-		seats.expandGroup(0);
-		seats.performItemClick(seats.getExpandableListAdapter().getChildView(0, child, true, null, seats), 1 + child, 0);
+		seats.expandGroup(seat);
+		seats.performItemClick(seats.getExpandableListAdapter().getChildView(seat, child, true, null, seats), seat + 1 + child, 0);
 		TrainWriteOrderActivity write = AppRun.next(info);
 		AppRun.until(() -> AppRun.withText(write.getWindow().getDecorView(), "张三") != null);
 		return write;
@@ -145,7 +151,11 @@ public class TrainJobsTest {
 		click(detail, R.id.butRefund);
 		android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
 		ListView passengers = (ListView) dialog.findViewById(R.id.lv_train_return_tictak);
-		passengers.performItemClick(passengers.getAdapter().getView(0, null, passengers), 0, 0);
+		AppRun.settle(100);
+		View traveller = passengers.getChildAt(0);
+		android.graphics.Rect shown = new android.graphics.Rect();
+		assertTrue("the traveller's row shows whole", traveller.getGlobalVisibleRect(shown) && shown.height() == traveller.getHeight());
+		AppRun.tap(traveller);
 		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		if (hour > 7 && hour < 23) {
 			AppRun.until(() -> server.getStore().table("trainRefunds").size() == 1);
@@ -310,6 +320,66 @@ public class TrainJobsTest {
 		assertEquals("请添加乘车人", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		AppRun.settle(300);
 		assertTrue(server.getStore().table("trainOrders").isEmpty());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void theSeatClassChangedForTwoIsTheOneBookedAtThePriceShown() {
+		TrainWriteOrderActivity write = write(1, 1, 1);
+		assertTrue(AppRun.texts(write.getWindow().getDecorView()).toString(), AppRun.texts(write.getWindow().getDecorView()).contains("成人票"));
+		pickLisi(write);
+		click(write, R.id.btnSelect);
+		View seats = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		AppRun.tap(AppRun.withText(seats, "硬座"));
+		String shown = ((android.widget.TextView) write.findViewById(R.id.tv_amount)).getText().toString();
+		click(write, R.id.tv_place_order);
+		AppRun.until(() -> shadowOf(write).peekNextStartedActivity() != null);
+		Map<String, Object> order = server.getStore().table("trainOrders").get(0);
+		for (Map<String, Object> ticket : (List<Map<String, Object>>) order.get("tpgs")) {
+			assertEquals("硬座 177 1", ticket.get("stp") + " " + ticket.get("spr") + " " + ticket.get("ptp"));
+		}
+		assertEquals(shown, "￥" + order.get("tpr"));
+		TrainPayCheckActivity check = checking(write);
+		AppRun.until(() -> AppRun.withText(check.getWindow().getDecorView(), "李四") != null);
+		for (String name : new String[] { "张三", "李四" }) {
+			assertTrue(name, AppRun.withText(check.getWindow().getDecorView(), name).getWidth() > 0);
+		}
+	}
+
+	@Test
+	public void aGuestChangesATravellersDocumentType() {
+		TrainInfoActivity info = detail(searched(), 0);
+		ExpandableListView seats = (ExpandableListView) info.findViewById(R.id.lv_traininfo);
+		seats.expandGroup(0);
+		seats.performItemClick(seats.getExpandableListAdapter().getChildView(0, 1, true, null, seats), 2, 0);
+		Intent toLogin = shadowOf(info).getNextStartedActivity();
+		shadowOf(info).receiveResult(toLogin, 100, new Intent().putExtra("RESULT", 1));
+		TrainWriteOrderActivity write = AppRun.next(info);
+		pickLisi(write);
+		AppRun.tap(AppRun.withText(write.getWindow().getDecorView(), "李四"));
+		cn.fenritor.b2c.train.ui.TrainEditpateActivity edit = AppRun.next(write);
+		android.widget.Spinner documents = (android.widget.Spinner) edit.findViewById(R.id.sn_certificates_type);
+		documents.setSelection(3);
+		AppRun.until(() -> "护照".equals(documents.getSelectedItem()) && AppRun.withText(edit.getWindow().getDecorView(), "护照") != null);
+		AppRun.settle(100);
+		assertEquals("", ((android.widget.TextView) edit.findViewById(R.id.et_certificatesID_name)).getText().toString());
+	}
+
+	@Test
+	public void aChangeOrdersDetailOffersOnlyWhatItCanDoAndReadsItsSeats() {
+		AppRun.login();
+		TrainPayCheckActivity change = AppRun.start(new Intent(VeApplication.getContext(), TrainPayCheckActivity.class).putExtra("type", 3).putExtra("Oid", "E1"));
+		AppRun.until(() -> AppRun.withText(change.getWindow().getDecorView(), "已改签") != null);
+		for (int refresh = 0; refresh < 2; refresh++) {
+			click(change, R.id.tv_RefreshOrder);
+			AppRun.until(AppRun::loaded);
+		}
+		assertEquals(1, ((ViewGroup) change.findViewById(R.id.lladdview_chengs)).getChildCount());
+		java.util.List<String> texts = AppRun.texts(change.getWindow().getDecorView());
+		assertTrue(texts.toString(), texts.contains("二等座") && texts.contains("(原:二等座)") && texts.contains("06车12A号"));
+		for (int action : new int[] { R.id.butRefund, R.id.btn_cancelTheOrder }) {
+			assertEquals(View.GONE, change.findViewById(action).getVisibility());
+		}
 	}
 
 	/** Adds 李四 in the traveller picker that the form's add image opens. */

@@ -126,19 +126,19 @@ public class TrainEditpateActivity extends BaseActivity implements
 							int position, long id) {
 						// Changing the document type replaces the typed number with the logged-in
 						// member's stored one: the identity-card number for 身份证, otherwise the
-						// passport number, or "" if none is stored. The callback of the preselected
+						// passport number, or "" if none is stored or no member is logged in. The callback of the preselected
 						// type itself changes nothing.
 						if (SetViewUtils.trainCardValueItems[position].equals(certificateType)) {
 							return;
 						}
 						certificateType = SetViewUtils.trainCardValueItems[position];
 						if ("身份证".equals(certificateType)) {
-							String idNumber = loginResponse.getIno();
+							String idNumber = loginResponse == null ? null : loginResponse.getIno();
 							certificatesIDname
 									.setText(StringUtils.isEmpty(idNumber) ? ""
 											: idNumber);
 						} else {
-							String passportNo = loginResponse.getPno();
+							String passportNo = loginResponse == null ? null : loginResponse.getPno();
 							certificatesIDname
 									.setText(StringUtils.isEmpty(passportNo) ? ""
 											: passportNo);
@@ -154,8 +154,7 @@ public class TrainEditpateActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Reads everything from the launching intent; loginResponse is dereferenced later in the
-	 * document-type listener without a null check.
+	 * Reads everything from the launching intent; loginResponse is null when no member is logged in.
 	 */
 	private void defaultDate() {
 		oldpassenger = (FrequentPassenger) getIntent()

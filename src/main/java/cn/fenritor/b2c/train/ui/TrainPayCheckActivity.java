@@ -219,8 +219,11 @@ public class TrainPayCheckActivity extends BaseActivity implements
 			tvGetlink.setVisibility(View.GONE);
 			tvTip.setVisibility(View.GONE);
 			lyOrdid.setVisibility(View.GONE);
+			butRefund.setVisibility(View.GONE);
+			btn_cancelTheOrder.setVisibility(View.GONE);
 			// Change mode relabels the shared layout to show the original ticket plus a change
-			// section and hides the payment, pickup and order-id rows.
+			// section and hides the payment, pickup and order-id rows, and the order's refund and
+			// cancel, which act on an order detail that this mode does not load.
 			ChangeOrdersRequrst();
 			break;
 		default:
@@ -407,8 +410,8 @@ public class TrainPayCheckActivity extends BaseActivity implements
 			chengsfotime.setText(changsResponse.getNat());
 			chengstVtoMonth.setText(changsResponse.getNdd());
 			chengstVfoMonth.setText(changsResponse.getNad());
-			// Adds one more changed-train row on every call, and lladdviewChengs is never cleared,
-			// so each refresh in change mode appends a duplicate row.
+			// Each refresh shows the changed train once, in place of the row shown before.
+			lladdviewChengs.removeAllViews();
 			lladdviewChengs.addView(view);
 			break;
 		default:

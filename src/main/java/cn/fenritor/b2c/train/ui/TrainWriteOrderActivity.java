@@ -470,12 +470,19 @@ public class TrainWriteOrderActivity extends BaseActivity implements View.OnClic
 		listviewpop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				// The chosen seat updates price, name and seatClassCode, but stpSnm and price keep
-				// the values from the intent, so passengers added later still use the original
-				// seat code and price.
-				tVseatPrice.setText(FormatUtils.formatPrice(seatTypesList.get(arg2).getSpr()));
-				tVseatType.setText(seatTypesList.get(arg2).getSnm());
+				// The chosen seat and its price are the ones travellers get, those added already
+				// and those added later.
+				stpSnm = seatTypesList.get(arg2).getSnm();
+				price = seatTypesList.get(arg2).getSpr();
+				tVseatPrice.setText(FormatUtils.formatPrice(price));
+				tVseatType.setText(stpSnm);
 				seatClassCode = seatTypesList.get(arg2).getScd();
+				passengers.clear();
+				for (FrequentPassenger item : passenger) {
+					item.setSortPrice(price);
+					item.setSeatCode(TrainTransformationTool.seatCode(stpSnm));
+					passengers.add(item.changeTo());
+				}
 				Total();
 				rapopadapter.updataList(arg2);
 				popupWindow.dismiss();
@@ -639,8 +646,8 @@ public class TrainWriteOrderActivity extends BaseActivity implements View.OnClic
 		if (memberInfo.getLogin_status() == MemberInfo.LoginStatus.MEMBER_LOGIN) {
 			FrequentPassenger frequentPassenger = new FrequentPassenger();
 			frequentPassenger.setCnm(loginResponse.getNam());
-			// The seat code derived from stpSnm is also stored as the passenger type here.
-			frequentPassenger.setPty(TrainTransformationTool.seatCode(stpSnm));
+			// The member travels on an adult ticket.
+			frequentPassenger.setPty("1");
 			frequentPassenger.setItp(loginResponse.getItp());
 			frequentPassenger.setPhe(loginResponse.getPhe());
 			frequentPassenger.setIno(loginResponse.getIno());
