@@ -73,6 +73,7 @@ public class CheckInTest {
 		rows.getAdapter().getView(0, null, rows).performClick();
 		AppRun.returnResult(search, opened, cities);
 		assertEquals("上海", ((TextView) search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_citys_tv)).getText().toString());
+		assertEquals("身份证", ((TextView) search.findViewById(R.id.flightcheckinsearchpassengersinfofragment_idcardtypechose)).getText().toString());
 		type(search, R.id.flightcheckinsearchpassengersinfofragment_passengrnameedittext, "张三");
 		type(search, R.id.flightcheckinsearchpassengersinfofragment_idcardedit, idNumber);
 		type(search, R.id.flightcheckinsearchpassengersinfofragment_numberinfoedit, phone);

@@ -136,6 +136,8 @@ public class FlightStatusTest {
 		shadowOf(list).performItemClick(0);
 		FlightdynamicsInfoActiviy detail = AppRun.next(followed);
 		assertEquals("取消关注", ((TextView) detail.findViewById(R.id.sub_info)).getText().toString());
+		AppRun.until(() -> ((TextView) detail.findViewById(R.id.of_weather_info)).getText().toString().startsWith("北京:"));
+		assertTrue(((TextView) detail.findViewById(R.id.to_weather_info)).getText().toString().matches("上海:.*℃.*"));
 		click(detail, R.id.sub_info);
 		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		AppRun.until(() -> server.getStore().table("follows").size() == 1);

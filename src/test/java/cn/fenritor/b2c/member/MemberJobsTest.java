@@ -213,6 +213,13 @@ public class MemberJobsTest {
 		click(list, R.id.linear_right);
 		Intent opened = shadowOf(list).getNextStartedActivity();
 		CommonPassagerEditActivity add = AppRun.start(opened);
+		android.widget.Spinner passengerType = (android.widget.Spinner) add.findViewById(R.id.common_passage_edit_farment_passagetype);
+		android.widget.TextView birthday = (android.widget.TextView) add.findViewById(R.id.common_passage_edit_farment_birthday);
+		passengerType.setSelection(1);
+		AppRun.until(() -> birthday.isShown());
+		assertEquals("请选择出生日期", birthday.getHint().toString());
+		passengerType.setSelection(0);
+		AppRun.until(() -> !birthday.isShown());
 		type(add, R.id.common_passage_edit_farment_name, "孙七");
 		type(add, R.id.common_passage_edit_farment_cardnum, "110101199003074515");
 		type(add, R.id.common_passage_edit_farment_phone, "13500135000");

@@ -137,6 +137,7 @@ public class PayJobsTest {
 		type(number, R.id.pay_card_number_fragment_card, "6222021234567890123");
 		click(number, R.id.pay_card_number_fragment_submit);
 		PayCardEditActivity edit = AppRun.next(number);
+		assertEquals("the bank's code is asked for in its own dialog", null, AppRun.withText(edit.getWindow().getDecorView(), "获取验证码"));
 		click(edit, R.id.pay_cash_card_fragment_submit);
 		AppRun.until(() -> server.getStore().smsCode("13800138000", "bank", "") != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();

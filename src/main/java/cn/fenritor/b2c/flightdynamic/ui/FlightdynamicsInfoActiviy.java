@@ -155,7 +155,7 @@ public class FlightdynamicsInfoActiviy extends BaseActivity implements View.OnCl
             tv_airline_company_info.setText(cityCompose.getAirComp(si));
             tv_flight_number_info.setText(sc);
             tv_data_info.setText(datas.getFdt());
-            to_weather_info.setText(cityCompose.getFlightCity(datas.getDcd()).getCityName() + ":" + temperature);
+            toWeather(cityCompose.getFlightCity(datas.getDcd()).getCityName(), cityCompose.getFlightCity(datas.getAcd()).getCityName());
             to_airport_info.setText(cityCompose.getAirport(datas.getDcd()));
             fo_airport_info.setText(cityCompose.getAirport(datas.getAcd()));
 
@@ -184,7 +184,7 @@ public class FlightdynamicsInfoActiviy extends BaseActivity implements View.OnCl
             actual_time_info.setText(StringUtils.isEmpty(flightData.getRts()) ? "--:--" : flightData.getRts());
             // Starts the weather requests. The arrival city is fetched only after the departure
             // result comes back.
-            toWeather(cityCompose.getFlightCity(flightData.getDcd()).getCityName());
+            toWeather(cityCompose.getFlightCity(flightData.getDcd()).getCityName(), cityCompose.getFlightCity(flightData.getAcd()).getCityName());
             punctuality_rate_info.setText("准点率:" + (StringUtils.isEmpty(flightData.getTtr()) ? "--:--" : flightData.getTtr())
             );
             estimate_time_info.setText(StringUtils.isEmpty(flightData.getRte()) ? "--:--" : flightData.getRte());
@@ -537,7 +537,7 @@ public class FlightdynamicsInfoActiviy extends BaseActivity implements View.OnCl
      * Fetches departure weather and fills the departure label and image. It then chains the
      * arrival request so the two calls run one after the other.
      */
-    private void toWeather(String cityName) {
+    private void toWeather(final String cityName, final String arriveCityName) {
         BaiduWeatherUtils.getWeather(cityName, new BaiduWeatherUtils.WeatherRequestCallBack() {
 
             @Override
@@ -557,12 +557,12 @@ public class FlightdynamicsInfoActiviy extends BaseActivity implements View.OnCl
                     // overwrites whatever the departure callback left there.
                     temperature = responseInfo.getResults().get(i).getWeather_data().get(0).getTemperature();
                     ImageUrl = responseInfo.getResults().get(i).getWeather_data().get(0).getDayPictureUrl();
-                    to_weather_info.setText(cityCompose.getFlightCity(flightData.getDcd()).getCityName() + ":" + temperature);
+                    to_weather_info.setText(cityName + ":" + temperature);
                     VeApplication.bitmapUtil.display(tocityimage, ImageUrl);
                 }
 
                 // 出发城市天气加载完后再加载到达城市天气
-                foWeather(cityCompose.getFlightCity(flightData.getAcd()).getCityName());
+                foWeather(arriveCityName);
             }
         });
     }
@@ -571,7 +571,7 @@ public class FlightdynamicsInfoActiviy extends BaseActivity implements View.OnCl
      * Fetches arrival weather and fills the arrival label and image. A null result list leaves
      * them unchanged.
      */
-    private void foWeather(String cityName) {
+    private void foWeather(final String cityName) {
         BaiduWeatherUtils.getWeather(cityName, new BaiduWeatherUtils.WeatherRequestCallBack() {
 
             @Override
@@ -587,7 +587,7 @@ public class FlightdynamicsInfoActiviy extends BaseActivity implements View.OnCl
                 for (int i = 0; i < s; i++) {
                     temperature = responseInfo.getResults().get(i).getWeather_data().get(0).getTemperature();
                     ImageUrl = responseInfo.getResults().get(i).getWeather_data().get(0).getDayPictureUrl();
-                    of_weather_info.setText(cityCompose.getFlightCity(flightData.getAcd()).getCityName() + ":" + temperature);
+                    of_weather_info.setText(cityName + ":" + temperature);
                     VeApplication.bitmapUtil.display(focityimage, ImageUrl);
                 }
 
