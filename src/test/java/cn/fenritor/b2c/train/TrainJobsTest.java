@@ -346,15 +346,20 @@ public class TrainJobsTest {
 		}
 	}
 
-	@Test
-	public void aGuestChangesATravellersDocumentType() {
+	/** The first train's seat without an account, chosen with no member logged in, the login prompt answered with the result. */
+	private static TrainInfoActivity chosenAtTheLoginPrompt(int result) {
 		TrainInfoActivity info = detail(searched(), 0);
 		ExpandableListView seats = (ExpandableListView) info.findViewById(R.id.lv_traininfo);
 		seats.expandGroup(0);
 		seats.performItemClick(seats.getExpandableListAdapter().getChildView(0, 1, true, null, seats), 2, 0);
 		Intent toLogin = shadowOf(info).getNextStartedActivity();
-		shadowOf(info).receiveResult(toLogin, 100, new Intent().putExtra("RESULT", 1));
-		TrainWriteOrderActivity write = AppRun.next(info);
+		shadowOf(info).receiveResult(toLogin, 100, new Intent().putExtra("RESULT", result));
+		return info;
+	}
+
+	@Test
+	public void aGuestChangesATravellersDocumentType() {
+		TrainWriteOrderActivity write = AppRun.next(chosenAtTheLoginPrompt(2));
 		pickLisi(write);
 		AppRun.tap(AppRun.withText(write.getWindow().getDecorView(), "李四"));
 		cn.fenritor.b2c.train.ui.TrainEditpateActivity edit = AppRun.next(write);
@@ -566,12 +571,6 @@ public class TrainJobsTest {
 
 	@Test
 	public void loggingInAtTheBookingPromptKeepsTheNoAccountChoice() {
-		TrainInfoActivity info = detail(searched(), 0);
-		ExpandableListView seats = (ExpandableListView) info.findViewById(R.id.lv_traininfo);
-		seats.expandGroup(0);
-		seats.performItemClick(seats.getExpandableListAdapter().getChildView(0, 1, true, null, seats), 2, 0);
-		Intent toLogin = shadowOf(info).getNextStartedActivity();
-		shadowOf(info).receiveResult(toLogin, 100, new Intent().putExtra("RESULT", 1));
-		assertEquals(false, shadowOf(info).getNextStartedActivity().getBooleanExtra("isAccoun", true));
+		assertEquals(false, shadowOf(chosenAtTheLoginPrompt(1)).getNextStartedActivity().getBooleanExtra("isAccoun", true));
 	}
 }
