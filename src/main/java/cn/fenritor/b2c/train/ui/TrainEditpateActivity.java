@@ -126,8 +126,8 @@ public class TrainEditpateActivity extends BaseActivity implements
 							int position, long id) {
 						// Changing the document type replaces the typed number with the logged-in
 						// member's stored one: the identity-card number for 身份证, otherwise the
-						// passport number, or "" if none is stored or no member is logged in. The callback of the preselected
-						// type itself changes nothing.
+						// passport number, or "" if none is stored or no member is logged in. The
+						// callback of the preselected type itself changes nothing.
 						if (SetViewUtils.trainCardValueItems[position].equals(certificateType)) {
 							return;
 						}
