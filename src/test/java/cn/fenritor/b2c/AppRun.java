@@ -221,6 +221,12 @@ public final class AppRun {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 	}
 
+	/** Whether the whole height of the view shows in its window, none of it scrolled or clipped away. */
+	public static boolean shownWhole(View view) {
+		Rect shown = new Rect();
+		return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+	}
+
 	/** The view and its parents, each with its visibility and size, for a message. */
 	private static String ancestors(View view) {
 		StringBuilder chain = new StringBuilder();

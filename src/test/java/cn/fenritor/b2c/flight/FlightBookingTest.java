@@ -167,8 +167,7 @@ public class FlightBookingTest {
 		View start = search.findViewById(R.id.flight_searchticketcityfragment_startcity_tv);
 		View arrive = search.findViewById(R.id.flight_searchticketcityfragment_arrivecity_tv);
 		for (View city : new View[] { start, arrive }) {
-			android.graphics.Rect shown = new android.graphics.Rect();
-			assertTrue(shown.toShortString(), city.getGlobalVisibleRect(shown) && shown.height() == city.getHeight());
+			assertTrue(((TextView) city).getText().toString(), AppRun.shownWhole(city));
 		}
 		View upper = start.getTop() + start.getTranslationY() < arrive.getTop() + arrive.getTranslationY() ? start : arrive;
 		return ((TextView) upper).getText().toString();
@@ -434,8 +433,7 @@ public class FlightBookingTest {
 		View returnTotal = returnRows.getChildAt(returnRows.getChildCount() - 1);
 		assertEquals("合计", AppRun.texts(returnTotal).get(0));
 		returnTotal.requestRectangleOnScreen(new android.graphics.Rect(0, 0, returnTotal.getWidth(), returnTotal.getHeight()), true);
-		android.graphics.Rect shown = new android.graphics.Rect();
-		assertTrue(shown.toShortString(), returnTotal.getGlobalVisibleRect(shown) && shown.height() == returnTotal.getHeight());
+		assertTrue("the return total shows whole", AppRun.shownWhole(returnTotal));
 		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 		click(edit, R.id.flight_ticketorderwrite_ordersubmit_bt);
 		AppRun.until(() -> server.getStore().table("flightOrders").size() == 3);

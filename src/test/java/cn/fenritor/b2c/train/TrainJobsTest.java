@@ -153,8 +153,7 @@ public class TrainJobsTest {
 		ListView passengers = (ListView) dialog.findViewById(R.id.lv_train_return_tictak);
 		AppRun.settle(100);
 		View traveller = passengers.getChildAt(0);
-		android.graphics.Rect shown = new android.graphics.Rect();
-		assertTrue("the traveller's row shows whole", traveller.getGlobalVisibleRect(shown) && shown.height() == traveller.getHeight());
+		assertTrue("the traveller's row shows whole", AppRun.shownWhole(traveller));
 		AppRun.tap(traveller);
 		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		if (hour > 7 && hour < 23) {

@@ -477,12 +477,7 @@ public class TrainWriteOrderActivity extends BaseActivity implements View.OnClic
 				tVseatPrice.setText(FormatUtils.formatPrice(price));
 				tVseatType.setText(stpSnm);
 				seatClassCode = seatTypesList.get(arg2).getScd();
-				passengers.clear();
-				for (FrequentPassenger item : passenger) {
-					item.setSortPrice(price);
-					item.setSeatCode(TrainTransformationTool.seatCode(stpSnm));
-					passengers.add(item.changeTo());
-				}
+				seatPassengers();
 				Total();
 				rapopadapter.updataList(arg2);
 				popupWindow.dismiss();
@@ -523,6 +518,16 @@ public class TrainWriteOrderActivity extends BaseActivity implements View.OnClic
 
 	}
 
+	/** Gives every traveller the chosen seat and its price, and rebuilds the passengers the order sends. */
+	private void seatPassengers() {
+		passengers.clear();
+		for (FrequentPassenger item : passenger) {
+			item.setSortPrice(price);
+			item.setSeatCode(TrainTransformationTool.seatCode(stpSnm));
+			passengers.add(item.changeTo());
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -533,12 +538,7 @@ public class TrainWriteOrderActivity extends BaseActivity implements View.OnClic
 			case 101:
 				// 获取选择的联系人列表
 				passenger = (ArrayList<FrequentPassenger>) data.getSerializableExtra("choosedPassagerList");
-				passengers.clear();
-				for (FrequentPassenger item : passenger) {
-					item.setSortPrice(price);
-					item.setSeatCode(TrainTransformationTool.seatCode(stpSnm));
-					passengers.add(item.changeTo());
-				}
+				seatPassengers();
 				refreshPassengerList();
 				Total();
 				break;
