@@ -55,9 +55,9 @@ public class CacheFlightCityCompose extends CacheDatabase{
 	 * @return
 	 */
 	public String getAirport(String code){
-		// Throws NullPointerException if loadData has not yet stored airport data under this key.
+		// Returns null if loadData has not yet stored airport data under this key.
 		Map<String, String> allDataMap = (Map<String, String>) CacheTool.get(KindState.FLIGHT_AIRPORT, cacheKey);
-		return allDataMap.get(code);
+		return allDataMap == null ? null : allDataMap.get(code);
 	}
 	
 	/**
@@ -69,7 +69,7 @@ public class CacheFlightCityCompose extends CacheDatabase{
 		// The airline map is stored only when the AirComp table has rows, so this can be null even
 		// after a load.
 		Map<String, String> allDataMap = (Map<String, String>) CacheTool.get(KindState.FLIGHT_AIRCOMPY, cacheKey);
-		return allDataMap.get(code);
+		return allDataMap == null ? null : allDataMap.get(code);
 	}
 	
 	/**
@@ -80,11 +80,11 @@ public class CacheFlightCityCompose extends CacheDatabase{
 		Map<String, FlightCity> map =(Map<String, FlightCity>) CacheTool.get(KindState.FLIGHT_CITY, cacheKey);
 		if(map==null){
 			// Loads lazily on the first lookup; if the table is empty nothing is stored and the
-			// map stays null, so the next line throws.
+			// map stays null, so null is returned.
 			loadData();
 			map =(Map<String, FlightCity>) CacheTool.get(KindState.FLIGHT_CITY, cacheKey);
 		}
-		return map.isEmpty()?null:map.get(szm);
+		return (map==null || map.isEmpty())?null:map.get(szm);
 	}
 	
 	/**
@@ -124,6 +124,7 @@ public class CacheFlightCityCompose extends CacheDatabase{
 	public List<CityContent> searchCityByLike(String search,String gngj){
 		List<CityContent> resultlist =  new ArrayList<CityContent>() ;
 		HashMap<String,FlightCity> map = (HashMap<String, FlightCity>) CacheTool.get(KindState.FLIGHT_CITY, cacheKey);
+		if(map==null) return resultlist ;
 		Iterator<FlightCity> it = map.values().iterator() ;// 获得value的迭代器
 		while (it.hasNext()) {
 			FlightCity item = it.next();
