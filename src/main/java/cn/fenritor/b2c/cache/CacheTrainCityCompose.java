@@ -95,6 +95,10 @@ public class CacheTrainCityCompose extends CacheDatabase {
 		List<CityContent> result = new ArrayList<CityContent>();
 		Map<String, TrainCity> map = (Map<String, TrainCity>) CacheTool
 				.get(CacheTool.KindState.TRAIN_CITY, cacheKey);
+		if (map == null) {
+			loadData();
+			map = (Map<String, TrainCity>) CacheTool.get(CacheTool.KindState.TRAIN_CITY, cacheKey);
+		}
 		Iterator<TrainCity> it = map.values().iterator();
 		while (it.hasNext()) {
 			TrainCity item = it.next();
