@@ -39,12 +39,11 @@ public class MemberInfo implements Serializable {
     }
 
     /**
-     * This stores the static field, which is the instance last returned by getInstance, under the
-     * MEMBERINFO key.
+     * This stores this instance under the MEMBERINFO key.
      */
     public void setLogin_status(LoginStatus login_status) {
         Login_status = login_status;
-        SharedPreferencesUtils.putObject(QuantityString.MEMBERINFO, memberInfo);
+        SharedPreferencesUtils.putObject(QuantityString.MEMBERINFO, this);
     }
 
     public LoginResponse getInfo() {
@@ -52,11 +51,11 @@ public class MemberInfo implements Serializable {
     }
 
     /**
-     * This is persisted the same way as the login status, through the static field.
+     * This is persisted the same way as the login status.
      */
     public void setInfo(LoginResponse info) {
         this.info = info;
-        SharedPreferencesUtils.putObject(QuantityString.MEMBERINFO, memberInfo);
+        SharedPreferencesUtils.putObject(QuantityString.MEMBERINFO, this);
     }
 
 
