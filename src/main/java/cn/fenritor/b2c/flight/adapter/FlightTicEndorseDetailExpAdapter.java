@@ -283,6 +283,7 @@ public class FlightTicEndorseDetailExpAdapter extends BaseExpandableListAdapter 
                 getsurprisebutton.setVisibility(View.GONE);
                 detail_order.setVisibility(View.VISIBLE);
                 if ("0".equals(seatNumC)) {//没有座位
+                    detail_order.setOnClickListener(null);
                     if (checkIsShen(pte)) {
                         detail_order.setBackgroundResource(R.drawable.unbook_order_shape_);
                         detail_order.setText("申");
@@ -323,6 +324,7 @@ public class FlightTicEndorseDetailExpAdapter extends BaseExpandableListAdapter 
                     detail_order.setVisibility(View.VISIBLE);
                     detail_order.setBackgroundResource(R.drawable.unbook_order_shape_);
                     detail_order.setText("申");
+                    detail_order.setOnClickListener(null);
                     getsurprisebutton.setClickable(false);
                 }
             } else {
@@ -334,6 +336,7 @@ public class FlightTicEndorseDetailExpAdapter extends BaseExpandableListAdapter 
                     } else {
                         detail_order.setText("申");
                         detail_order.setBackgroundResource(R.drawable.unbook_order_shape_);
+                        detail_order.setOnClickListener(null);
                     }
                 } else {
                     detail_order.setText("申");
