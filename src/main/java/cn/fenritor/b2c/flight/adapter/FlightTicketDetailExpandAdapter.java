@@ -218,6 +218,7 @@ public class FlightTicketDetailExpandAdapter extends BaseExpandableListAdapter {
         // shown.
         ticketprice.setVisibility(View.VISIBLE);
         getsurprisebutton.setVisibility(View.GONE);
+        detail_order.setOnClickListener(null);
 
         // Rows with prt "1" are the 特惠 group and always end in 申; every other prt value takes the
         // 特价/订 path below, which can still show 订 or 申 depending on pte.
