@@ -64,8 +64,8 @@ public class FlightEndorseChooseHbFragment extends Fragment{
 	 */
 	private void getGoAndBackpassengers()
 	{
-		// Matching is by getSed(). A passenger is added once for every later flight and row that
-		// matches, so with three flights they can appear twice.
+		// Matching is by getSed(). A passenger is added once, and only when every later flight
+		// has a matching row.
 		wfpassengers=new ArrayList<FlightOrderIsEndorseLegPassengerBean>();
 		
 		
@@ -74,8 +74,10 @@ public class FlightEndorseChooseHbFragment extends Fragment{
 		for (int j = 0; j < passagers.size(); j++) 
 		{
 			FlightOrderIsEndorseLegPassengerBean flightOrderIsEndorseLegPassengerBean = passagers.get(j);
+			boolean onAll=true;
 			for(int i=1;i<endorseChooseList.size();i++)
 			{
+				boolean found=false;
 				
 				List<FlightOrderIsEndorseLegPassengerBean> passagers2 = endorseChooseList.get(i).getPassagers();
 				for (int k = 0; k < passagers2.size(); k++) 
@@ -84,10 +86,14 @@ public class FlightEndorseChooseHbFragment extends Fragment{
 					// A null getSed() on a first-flight passenger throws here.
 					if(flightOrderIsEndorseLegPassengerBean.getSed().equals(flightOrderIsEndorseLegPassengerBean2.getSed()))
 					{
-						wfpassengers.add(flightOrderIsEndorseLegPassengerBean);
+						found=true;
 					}
 				}
+				if(!found)
+					onAll=false;
 			}
+			if(onAll)
+				wfpassengers.add(flightOrderIsEndorseLegPassengerBean);
 		}
 		
 	}
