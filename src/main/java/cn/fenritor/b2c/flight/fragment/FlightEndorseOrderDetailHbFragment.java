@@ -155,10 +155,12 @@ public class FlightEndorseOrderDetailHbFragment extends Fragment {
         } else {
             oea = flightRefundNewAndOldHbInfo.getDea();
         }
-        // The airport name is read from the city cache without a null check, so an unknown code
-        // throws here.
+        // The airport name is read from the city cache. An unknown code leaves the airport field
+        // unset.
         FlightCity startcity = CacheFlightData.cacheflightCompose.getFlightCity(oea);
-        SetViewUtils.setView(flight_voyage_sharing_depart_airport, startcity.getAirport());//出发机场
+        if (null != startcity) {
+            SetViewUtils.setView(flight_voyage_sharing_depart_airport, startcity.getAirport());//出发机场
+        }
         String ora="";
         if (isold) {
             ora = flightRefundNewAndOldHbInfo.getOra();
@@ -166,7 +168,9 @@ public class FlightEndorseOrderDetailHbFragment extends Fragment {
             ora = flightRefundNewAndOldHbInfo.getAra();
         }
         FlightCity arrivecity = CacheFlightData.cacheflightCompose.getFlightCity(ora);
-        SetViewUtils.setView(flight_voyage_sharing_arrive_airport, arrivecity.getAirport());//到达机场
+        if (null != arrivecity) {
+            SetViewUtils.setView(flight_voyage_sharing_arrive_airport, arrivecity.getAirport());//到达机场
+        }
         String tdt = "";
         if (isold) {
             tdt = flightRefundNewAndOldHbInfo.getOda();
