@@ -206,6 +206,7 @@ public class FlightListingTicketCalenderFragment extends Fragment{
 					else{
 						calendarAtt.setDate(CacheFlightData.backSearchRequest.getDepartDate());
 						calendarAtt.setMindate(CacheFlightData.goSearchRequest.getDepartDate());
+						calendarAtt.setMaxdate("");
 						CalendarUtils.openCalendar(FlightListingTicketCalenderFragment.this, calendarAtt, BACKTICKETTIME);	
 					}
 				}
