@@ -86,6 +86,7 @@ public class FlightOrderWriteJourneyInfoFragment extends Fragment implements Vie
 		}else{
 			ischeck = false;
 			xingchengcheckbox.setChecked(false);
+			refreshJourneyInfoViewShow();
 		}
 	}
 	/**
