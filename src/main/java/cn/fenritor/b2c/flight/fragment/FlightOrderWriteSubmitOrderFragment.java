@@ -174,7 +174,7 @@ public class FlightOrderWriteSubmitOrderFragment extends  Fragment {
 							FrequentPassenger frequentPassenger=choosepassengers.get(i);
 							FlightWhitePassenger passenger=new FlightWhitePassenger();
 							passenger.setPassCardType(frequentPassenger.getItp()==null?"NI":frequentPassenger.getItp());
-							passenger.setPassCard(frequentPassenger.getIno());
+							passenger.setPassCard(frequentPassenger.getItp()==null||"NI".equals(frequentPassenger.getItp())?frequentPassenger.getIno():frequentPassenger.getPno());
 							passenger.setPassName(frequentPassenger.getCnm());
 							passengers.add(passenger);
 						}
@@ -205,7 +205,7 @@ public class FlightOrderWriteSubmitOrderFragment extends  Fragment {
 									ToastUtils.Toast_default("验证白名单失败");
 								}
 								else{
-						        	String path =FlightLogical.getSDPath()+"/FlightValidWhiteListResponse.txt";
+						        	String path =getActivity().getFilesDir()+"/FlightValidWhiteListResponse.txt";
 						        	FlightLogical.writeStringToSdCard(path, json, getActivity());
 						        	String nmn=standPriceResponse.getNmn();
 						        	ToastUtils.Toast_default("验证白名单成功");
