@@ -136,8 +136,8 @@ public class FlightCommonLogic {
 					CheckBox createRadioButtonView = (CheckBox) createCheckBoxView(context);
 					String twozima = childthreeitem[j];
 					// Only codes that have an airline name, plus 不限, get a box. Skipped codes
-					// leave no view, so for later entries the child index and the click index j
-					// can differ.
+					// leave no view, so a click passes the box's child index, not j, to match
+					// the restore path.
 					if (!TextUtils.isEmpty(CacheFlightData.cacheflightCompose.getAirComp(twozima)) || ("不限".equals(twozima))) {
 						String xiaoxie = twozima.toLowerCase();
 						// Drawable names follow "air_line_" plus the lower-case code, for example
@@ -169,11 +169,12 @@ public class FlightCommonLogic {
 						}
 						childviewone.setLayoutParams(layoutParams);
 						childviewone.addView(createRadioButtonView);
+						final int boxIndex = HKgscbs.size();
 						HKgscbs.add(createRadioButtonView);
 						createRadioButtonView.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								mFlightTicketlistScreenEngine.ticketListHKgsScreen(index);
+								mFlightTicketlistScreenEngine.ticketListHKgsScreen(boxIndex);
 							}
 						});
 					}
