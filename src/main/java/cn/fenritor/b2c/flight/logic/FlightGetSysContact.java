@@ -38,12 +38,18 @@ public class FlightGetSysContact {
 							ContactsContract.CommonDataKinds.Phone.CONTACT_ID
 									+ " = ?", new String[] { contractId }, null);
 					// All numbers are joined with commas, then only the first is kept below.
-					if (phoneCursor.moveToFirst()) {
-						int phoneIndex = phoneCursor
-								.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-						do {
-							num += (phoneCursor.getString(phoneIndex) + ",");
-						} while (phoneCursor.moveToNext());
+					try {
+						if (phoneCursor.moveToFirst()) {
+							int phoneIndex = phoneCursor
+									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+							do {
+								num += (phoneCursor.getString(phoneIndex) + ",");
+							} while (phoneCursor.moveToNext());
+						}
+					} finally {
+						if (phoneCursor != null) {
+							phoneCursor.close();
+						}
 					}
 				}
 				// With no phone number, num is empty and the split still yields one empty element.
