@@ -520,8 +520,10 @@ public class FlightInnitHbInfoUtil {
 		set_textview_show(flight_info_sharing_airtype,
 				"机型：" + rangeBean.getPtp());
 		// TODO 起飞年份
-		set_textview_show(flight_info_sharing_date,
-				VeDate.getYear(rangeBean.getDpt().substring(0, 4)) + "年");
+		if (StringUtils.isNotBlank(rangeBean.getDpt())) {
+			set_textview_show(flight_info_sharing_date,
+					VeDate.getYear(rangeBean.getDpt().substring(0, 4)) + "年");
+		}
 		// TODO 启程机场
 		FlightCity startcity = CacheFlightData.cacheflightCompose
 				.getFlightCity(rangeBean.getDpc());
