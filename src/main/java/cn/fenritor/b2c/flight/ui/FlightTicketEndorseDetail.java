@@ -94,16 +94,17 @@ public class FlightTicketEndorseDetail extends BaseActivity {
 	 * 赋值假数据
 	 */
 	private void copyFailFile() {
-		// The copy runs on its own thread. The file is then read on a second thread, and the text
-		// is handed to the handler on the main thread.
+		// The copy runs on a worker thread, and the file is read on that same thread once the
+		// copy has finished. The text is handed to the handler on the main thread.
 		File cacheDir = FlightTicketEndorseDetail.this.getCacheDir();
 		final String commonnumpath = cacheDir + "/b2c_flight_more_cabin.txt";
-		String commonnumname = "b2c_flight_more_cabin.txt";
-		copyDbFile(commonnumname, commonnumpath);
+		final String commonnumname = "b2c_flight_more_cabin.txt";
 		 final File file = new File(cacheDir,commonnumname);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				SDCardUtils.copyDbToStorge(FlightTicketEndorseDetail.this, commonnumpath,
+						commonnumname);
 				StringBuffer buffer = new StringBuffer();
 				try {
 					FileReader fr = new FileReader(file);
