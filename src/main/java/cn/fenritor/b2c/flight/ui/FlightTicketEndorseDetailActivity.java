@@ -176,7 +176,7 @@ public class FlightTicketEndorseDetailActivity extends BaseActivity {
 
 				@Override
 				public void onFailure(HttpException error, String msg, ProgressDialog data) {
-
+					cabinfragment.contralFailViewShow(msg, 0);
 				}
 
 			});
