@@ -216,16 +216,15 @@ public class FlightTicketEndorseListingAct extends BaseActivity implements View.
 
 	// 初始化请求获取航班数据
 	private void innitRequestData(FlightSearchRequest fsr) {
-		File cacheDir = getCacheDir();
-		// The copy runs on its own thread, so it is not guaranteed to finish before the reader
-		// thread below opens the file. A missing or partial file ends in the catch, or in a
-		// partial result.
-		copyDbFile("b2c_ticket_search.txt", cacheDir + "/b2c_ticket_search.txt");
+		final File cacheDir = getCacheDir();
+		// The copy runs on the reader thread below, so it finishes before the file is opened.
+		// A failed copy ends in the catch.
 		final File file = new File(cacheDir, "b2c_ticket_search.txt");
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
+					SDCardUtils.copyDbToStorge(FlightTicketEndorseListingAct.this, cacheDir + "/b2c_ticket_search.txt", "b2c_ticket_search.txt");
 					StringBuffer buffer = new StringBuffer();
 					FileReader fr = null;
 					fr = new FileReader(file);
