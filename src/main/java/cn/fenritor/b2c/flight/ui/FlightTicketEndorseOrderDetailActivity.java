@@ -113,7 +113,7 @@ public class FlightTicketEndorseOrderDetailActivity extends BaseActivity{
 					@Override
 					public String onSuccess(String json) {
 						// The refresh indicator is stopped on every success, even when the reply
-						// reports failure. onFailure leaves it spinning.
+						// reports failure. onFailure stops it too.
 						pulltorefreshscrollview.onRefreshComplete();
 						parseJson=PraseUtils.parseJson(json, FlightGetChangeOrderByNumRes.class);
 						// A failed reply shows the server message and keeps the previously shown
@@ -128,6 +128,8 @@ public class FlightTicketEndorseOrderDetailActivity extends BaseActivity{
 					
 					@Override
 					public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+						pulltorefreshscrollview.onRefreshComplete();
+						ToastUtils.Toast_default(msg);
 						
 						
 					}
