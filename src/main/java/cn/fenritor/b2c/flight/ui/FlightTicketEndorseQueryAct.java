@@ -21,6 +21,7 @@ import cn.fenritor.b2c.view.topview.TopView;
 import cn.fenritor.b2c.xutils.view.annotation.ContentView;
 import cn.fenritor.b2c.xutils.view.annotation.ViewInject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @ContentView(R.layout.flight_ticket_endorsequery_layout)
@@ -44,10 +45,10 @@ public class FlightTicketEndorseQueryAct extends BaseActivity implements
 	private String nextday = null;
 	private String nextday2 = null;
 	/**
-	 * This list is never assigned here, so it must be set before initWidget runs, or the size
-	 * checks throw.
+	 * This list starts empty here, so no leg row is shown unless it is filled before initWidget
+	 * runs.
 	 */
-	private List<FlightEndorseChoose> endorseselectedlist;
+	private List<FlightEndorseChoose> endorseselectedlist = new ArrayList<FlightEndorseChoose>();
 
 	@Override
 	public void initWidget() {
