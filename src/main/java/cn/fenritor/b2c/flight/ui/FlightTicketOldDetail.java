@@ -72,14 +72,13 @@ public class FlightTicketOldDetail extends BaseActivity{
 	}
 	private void copyFailFile() {		
 		File cacheDir = FlightTicketOldDetail.this.getCacheDir();
-		copyDbFile("b2c_flight_more_cabin.txt",cacheDir+"/b2c_flight_more_cabin.txt");
-		// The copy runs on its own thread, so this reader can start before the copy has finished;
-		// no join or ordering between the two threads is shown.
+		// The copy runs on the reader thread itself, so the file is complete before it is read.
 		final File file = new File(cacheDir, "b2c_flight_more_cabin.txt");
 		new Thread(new Runnable() {
 			public void run() {
 				StringBuffer buffer = new StringBuffer();
 				try {
+					SDCardUtils.copyDbToStorge(FlightTicketOldDetail.this,file.getPath(),"b2c_flight_more_cabin.txt");
 					FileReader fileReader = new FileReader(file);
 					BufferedReader bufferReader2 = new BufferedReader(fileReader);
 					String valueString = null;
