@@ -35,6 +35,7 @@ public class FlightTicketOldLisScreening extends BaseActivity implements View.On
 	@ViewInject(R.id.flight_ticklistingshaixuan_queding)
 	TextView queding;
 	private List<FlightShaixuanRadioInfo> parentlist;
+	private List<View> childviewlist = new ArrayList<View>();
 	String[]childoneitem={"不限","00:00-12:00","12:00-14:00","14:00-18:00","18:00-24:00"};
 	String[]childtwoitem={"不限","经济舱","公务舱/头等舱","test1舱","test2舱"};
 	String[]childthreeitem={"不限","东方","南航","test1航","test2航"};
@@ -76,6 +77,7 @@ public class FlightTicketOldLisScreening extends BaseActivity implements View.On
 				// later is read back from that header, so the engine is expected to write the
 				// selection there.
 				screenEngine.innitTimeData(childoneitem,cbs,text2,view);
+				childviewlist.add(view.getRootView());
 				((CheckBox) view.getChildAt(0)).setChecked(true);
 			}
 			if(i==1){
@@ -94,6 +96,7 @@ public class FlightTicketOldLisScreening extends BaseActivity implements View.On
 					});
 				}
 				screenEngine.innitShippingData(shippingcbs,text2,view,childtwoitem);
+				childviewlist.add(view.getRootView());
 				((CheckBox) view.getChildAt(0)).setChecked(true);
 				
 			}
@@ -113,6 +116,7 @@ public class FlightTicketOldLisScreening extends BaseActivity implements View.On
 					});
 				}
 				screenEngine.innitHkgsData(HKgscbs,text2,view,childthreeitem);
+				childviewlist.add(view.getRootView());
 				((CheckBox) view.getChildAt(0)).setChecked(true);
 			}
 			parentlist.add(shaixuanRadioInfo);
@@ -200,13 +204,13 @@ public class FlightTicketOldLisScreening extends BaseActivity implements View.On
 		}
 		@Override
 		public int getChildrenCount(int groupPosition) {
-			// No child rows are ever created; each group's content lives only in its own views.
-			return 0;
+			// Each group has one child row: its prebuilt checkbox group view.
+			return 1;
 		}
 		@Override
 		public View getChildView(int groupPosition, int childPosition,
 				boolean isLastChild, View convertView, ViewGroup parent) {
-			return convertView;
+			return childviewlist.get(groupPosition);
 		}
 		@Override
 		public long getChildId(int groupPosition, int childPosition) {
