@@ -188,12 +188,12 @@ public class FlightTicketOldListing extends BaseActivity implements OnClickListe
 		screenengine = new FlightTicketListScreenEngine();
 		innitTimeData();
 		File cacheDir = getCacheDir();
-		copyDbFile("b2c_ticket_search.txt", cacheDir + "/b2c_ticket_search.txt");
 		final File file = new File(cacheDir, "b2c_ticket_search.txt");
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
+				SDCardUtils.copyDbToStorge(FlightTicketOldListing.this, file.getPath(), "b2c_ticket_search.txt");
 				StringBuffer buffer = new StringBuffer();
 				FileReader reader;
 				try {
@@ -308,9 +308,11 @@ public class FlightTicketOldListing extends BaseActivity implements OnClickListe
 		case SCREENREQUESTCODE:
 			if (arg2 != null) {
 				List<String> screenResaultList = arg2.getStringArrayListExtra("screenresault");
-				// Screening works on the list from the last parsed response, so the response must
-				// have arrived before the screening result returns.
-				screenengine.screenFlightTicketListData(response.getRes().getFlis(), screenResaultList);
+				// Screening works on the list from the last parsed response, and is skipped when
+				// no response has arrived yet.
+				if (response != null) {
+					screenengine.screenFlightTicketListData(response.getRes().getFlis(), screenResaultList);
+				}
 				ToastUtils.Toast_default(screenResaultList.toString());
 			}
 			break;
