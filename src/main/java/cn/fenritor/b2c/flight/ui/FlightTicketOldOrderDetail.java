@@ -176,6 +176,7 @@ public class FlightTicketOldOrderDetail extends BaseActivity implements OnClickL
 		rgas.add(TgqResInfo);
 		
 		fli.add(hcresinfo);
+		res.setFif(fli);
 		
 		List<FlightOrderDetailPassengerResInfo> pif =new ArrayList<FlightOrderDetailPassengerResInfo>();
 		FlightOrderDetailPassengerResInfo ResInfo=new FlightOrderDetailPassengerResInfo();
