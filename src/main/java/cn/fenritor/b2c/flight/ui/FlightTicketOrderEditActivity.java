@@ -209,9 +209,8 @@ public class FlightTicketOrderEditActivity extends BaseActivity {
 							submitOrderFragment.standpricerequestfail = true;
 							submitOrderFragment.refreshFlightStandPriceData(failedStandPrice);
 						}else{
-							// The flag must be cleared on success as well, because this callback
-							// can run again after a retry and would otherwise keep a stale failure
-							// state.
+							// The flag must be cleared on success as well, so that no stale
+							// failure state is kept.
 							submitOrderFragment.standpricerequestfail = false;
 							submitOrderFragment.refreshFlightStandPriceData(standPriceResponse);
 						}
@@ -221,10 +220,10 @@ public class FlightTicketOrderEditActivity extends BaseActivity {
 				
 				@Override
 				public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
-					// A network failure retries the same request immediately and without limit;
-					// there is no back-off or retry count, so a persistent failure keeps firing
-					// requests.
-					requestStandPriceData();
+					// A network failure is handled like a fail response: the fallback fare is shown.
+					FlightQueryStandPriceResponse failedStandPrice = writeHbareaFragment.getFailedStandPrice();
+					submitOrderFragment.standpricerequestfail = true;
+					submitOrderFragment.refreshFlightStandPriceData(failedStandPrice);
 				}
 			});
 		}
@@ -291,9 +290,10 @@ public class FlightTicketOrderEditActivity extends BaseActivity {
 			
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
-				// Same unbounded immediate retry as the fare request: a failed insurance query is
-				// re-sent until one call reaches onSuccess.
-				requestInsurancedata();
+				// A network failure is handled like a fail response: the fallback insurance price is used.
+				submitOrderFragment.insurancepricerequestfail = true;
+				submitOrderFragment.refreshInsurancePriceAndCounts(writeHbareaFragment.getFailInsurancePrice(),writeHbareaFragment.getminInsuranceCount());
+				submitOrderFragment.refreshTalPriceShow();
 			}
 		});
 	}
