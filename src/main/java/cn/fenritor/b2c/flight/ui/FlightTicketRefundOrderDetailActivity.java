@@ -16,6 +16,7 @@ import cn.fenritor.b2c.flight.request.FlightGetRefundInfoByNoRequest;
 import cn.fenritor.b2c.flight.response.FlightGetRefundInfoByNoResponse;
 import cn.fenritor.b2c.index.BaseActivity;
 import cn.fenritor.b2c.index.VeApplication;
+import cn.fenritor.b2c.util.common.ToastUtils;
 import cn.fenritor.b2c.view.dialog.ProgressDialog;
 import cn.fenritor.b2c.view.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.b2c.view.pulltorefresh.PullToRefreshScrollView;
@@ -163,6 +164,8 @@ public class FlightTicketRefundOrderDetailActivity extends BaseActivity{
 			}
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
+				pulltorefreshscrollview.onRefreshComplete();
+				ToastUtils.Toast_default(msg);
 			}
 		});
 	}
