@@ -278,9 +278,9 @@ public class FlightVerifyPayActivity extends BaseActivity {
 
 					} else {
 
-						// Every successful first-order response is also written to a file on the
-						// SD card.
-						String path = FlightLogical.getSDPath()
+						// Every successful first-order response is also written to a file in the
+						// app's private storage.
+						String path = FlightVerifyPayActivity.this.getFilesDir()
 								+ "/FlightOrderDetailResone.txt";
 						FlightLogical.writeStringToSdCard(path, json, FlightVerifyPayActivity.this);
 						
@@ -311,6 +311,8 @@ public class FlightVerifyPayActivity extends BaseActivity {
 												refreshFragmentData(
 														orderDetailresone,
 														orderDetailrestwo);
+											} else {
+												ToastUtils.Toast_default(orderDetailrestwo.getRtp());
 											}
 											return null;
 										}
@@ -319,7 +321,7 @@ public class FlightVerifyPayActivity extends BaseActivity {
 										public void onFailure(HttpException error,
 												String msg,
 												ProgressDialog dialog) {
-
+											ToastUtils.Toast_default(msg);
 										}
 									});
 						} else {
@@ -336,7 +338,8 @@ public class FlightVerifyPayActivity extends BaseActivity {
 				@Override
 				public void onFailure(HttpException error, String msg,
 						ProgressDialog dialog) {
-
+					pulltorefreshscrollview.onRefreshComplete();
+					ToastUtils.Toast_default(msg);
 				}
 			});
 		}
