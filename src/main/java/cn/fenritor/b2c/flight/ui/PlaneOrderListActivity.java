@@ -267,6 +267,8 @@ public class PlaneOrderListActivity extends BaseActivity {
                     int start = mealRequest.getStart() + mealRequest.getCount();
                     mealRequest.setStart(start);
                     getMealListData(false, false, isEndorseOrderScreen);
+                } else {
+                    mealListView.onRefreshComplete();
                 }
             }
         });
@@ -312,6 +314,8 @@ public class PlaneOrderListActivity extends BaseActivity {
                     int start = refundRequest.getStart() + refundRequest.getCount();
                     refundRequest.setStart(start);
                     getRefundListData(false, false, isRefundOrderScreen);
+                } else {
+                    refundListView.onRefreshComplete();
                 }
             }
         });
@@ -320,7 +324,7 @@ public class PlaneOrderListActivity extends BaseActivity {
             public void onClick(View arg0) {
                 // Unlike the other two tabs, a tap here reloads the first page whether or not data
                 // is already shown.
-                getRefundListData(true, false, isRefundOrderScreen);
+                getRefundListData(true, true, isRefundOrderScreen);
             }
         });
         refundListAdapter = new FlightOrderReFundListAdapter(PlaneOrderListActivity.this);
@@ -362,6 +366,8 @@ public class PlaneOrderListActivity extends BaseActivity {
                     int start = normalRequest.getStart() + normalRequest.getCount();
                     normalRequest.setStart(start);
                     getNormalListData(false, false, isCommonOrderScreen);
+                } else {
+                    normalListView.onRefreshComplete();
                 }
             }
         });
@@ -494,9 +500,18 @@ public class PlaneOrderListActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
-                // A network failure is only logged. The list and the held response are left as
-                // they were.
+                // A network failure stops the pull indicator, undoes a page advance and reports the
+                // error. The list and the held response are left as they were.
                 LogUtils.e(msg);
+                normalListView.onRefreshComplete();
+                if (!isclean) {
+                    normalRequest.setStart(normalRequest.getStart() - normalRequest.getCount());
+                }
+                if (isShowDialog) {
+                    normalLayout.showErrorMessage(msg);
+                } else {
+                    ToastUtils.Toast_default(msg);
+                }
             }
         });
     }
@@ -608,6 +623,13 @@ public class PlaneOrderListActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
                 LogUtils.e(msg);
+                refundListView.onRefreshComplete();
+                if (isShowDialog) {
+                    refundLayout.showErrorMessage(msg);
+                } else {
+                    refundRequest.setStart(refundRequest.getStart() - refundRequest.getCount());
+                    ToastUtils.Toast_default(msg);
+                }
             }
         });
     }
@@ -713,6 +735,13 @@ public class PlaneOrderListActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
                         LogUtils.e(msg);
+                        mealListView.onRefreshComplete();
+                        if (isShowDialog) {
+                            mealLayout.showErrorMessage(msg);
+                        } else {
+                            mealRequest.setStart(mealRequest.getStart() - mealRequest.getCount());
+                            ToastUtils.Toast_default(msg);
+                        }
                     }
                 });
     }
