@@ -123,12 +123,12 @@ public class FlightDynamiAdapter extends BaseAdapter {
 		return convertView;
 	}
 	/**
-	 * Replaces the backing list and invalidates the views, so the list redraws from the new data
-	 * rather than keeping old rows.
+	 * Replaces the backing list and notifies that the data changed, so the list redraws from the new
+	 * data rather than keeping old rows.
 	 */
 	public void updateList(List<FlightData> sceend){
 		this.ftds = sceend;
-		FlightDynamiAdapter.this.notifyDataSetInvalidated();
+		FlightDynamiAdapter.this.notifyDataSetChanged();
 	}
 	
 	class ViewHold {

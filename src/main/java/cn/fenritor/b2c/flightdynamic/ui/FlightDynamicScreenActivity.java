@@ -85,7 +85,7 @@ public class FlightDynamicScreenActivity extends BaseActivity implements View.On
 					hashmap2.put(childPosition, clidName.getText().toString());
 				}
 				// Redraws every row so the check marks follow the maps.
-				dynamicScreenAdapter.notifyDataSetInvalidated();
+				dynamicScreenAdapter.notifyDataSetChanged();
 				// Returning false lets the list go on with its own click handling.
 				return false;
 			}
@@ -113,7 +113,7 @@ public class FlightDynamicScreenActivity extends BaseActivity implements View.On
 			hashmap0.clear();
 			hashmap1.clear();
 			hashmap2.clear();
-			dynamicScreenAdapter.notifyDataSetInvalidated();
+			dynamicScreenAdapter.notifyDataSetChanged();
 			break;
 		default:
 			break;

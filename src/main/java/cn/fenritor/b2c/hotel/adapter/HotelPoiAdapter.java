@@ -38,7 +38,7 @@ public class HotelPoiAdapter extends BaseAdapter {
 	public void refresh(List<POI> poiList) {
 		// Keeps the caller's list itself, not a copy; a null list makes getCount throw.
 		this.poiList = poiList;
-		this.notifyDataSetInvalidated();
+		this.notifyDataSetChanged();
 	}
 
 	@Override
