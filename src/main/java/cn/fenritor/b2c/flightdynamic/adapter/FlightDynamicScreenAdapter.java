@@ -107,22 +107,14 @@ public class FlightDynamicScreenAdapter extends BaseExpandableListAdapter{
 				if(hashmap1.get(0) != null){
 					groupText.setText(hashmap1.get(0));
 				}
-				if(hashmap1.get(1) != null){
-					groupText.setText(hashmap1.get(1));
-				}else if(hashmap1.get(2) != null){
-					groupText.setText(hashmap1.get(2));
-				}else if(hashmap1.get(3) != null){
-					groupText.setText(hashmap1.get(3));
-				}else if(hashmap1.get(4) != null){
-					groupText.setText(hashmap1.get(4));
-				}else if(hashmap1.get(5) != null){
-					groupText.setText(hashmap1.get(5));
-				}else if(hashmap1.get(6) != null){
-					groupText.setText(hashmap1.get(6));
-				}else if(hashmap1.get(7) != null){
-					groupText.setText(hashmap1.get(7));
-				}else if(hashmap1.get(8) != null){
-					groupText.setText(hashmap1.get(8));
+				Integer lowest = null;
+				for(Integer k : hashmap1.keySet()){
+					if(k != null && k >= 1 && hashmap1.get(k) != null && (lowest == null || k < lowest)){
+						lowest = k;
+					}
+				}
+				if(lowest != null){
+					groupText.setText(hashmap1.get(lowest));
 				}
 			}
 		}else if(2==groupPosition && hashmap2.size() != 0){ //航班状态
