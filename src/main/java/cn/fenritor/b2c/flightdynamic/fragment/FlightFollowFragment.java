@@ -191,6 +191,8 @@ public class FlightFollowFragment extends Fragment implements View.OnClickListen
 
 	public onListener listener;
 
+	private BroadcastReceiver mItemViewListClickReceiver;
+
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
@@ -200,7 +202,7 @@ public class FlightFollowFragment extends Fragment implements View.OnClickListen
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.intent.action.CART_BROADCAST");
 		// Any local broadcast with this action reloads the followed list.
-		BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+		mItemViewListClickReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 
@@ -209,6 +211,13 @@ public class FlightFollowFragment extends Fragment implements View.OnClickListen
 		};
 		localBroadcastManager.registerReceiver(mItemViewListClickReceiver,
 				intentFilter);
+	}
+
+	@Override
+	public void onDestroyView() {
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
+				mItemViewListClickReceiver);
+		super.onDestroyView();
 	}
 
 	@Override
