@@ -86,6 +86,8 @@ public class HotelOrderListAdapter extends BaseAdapter {
 			//总价
 			if(StringUtils.isNotBlank(ord.getPym())){
 				SetViewUtils.setView(viewHolder.hotel_order_list_item_price,"¥"+ord.getPym());
+			} else {
+				viewHolder.hotel_order_list_item_price.setText("");
 			}
 			//订单状态
 			SetViewUtils.setView(viewHolder.hotel_order_list_item_room_status,ord.getOsn());
