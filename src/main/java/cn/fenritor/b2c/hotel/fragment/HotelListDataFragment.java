@@ -161,8 +161,12 @@ public class HotelListDataFragment extends Fragment{
 			}
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-				// A failed request only stops the refresh indicator and shows no error view.
+				// A failed request stops the refresh indicator, steps a next-page offset back and
+				// shows no error view.
 				listView.onRefreshComplete();
+				if(isAdd){
+					HotelListDataFragment.this.start-=count;
+				}
 			}
 		});
 	}
