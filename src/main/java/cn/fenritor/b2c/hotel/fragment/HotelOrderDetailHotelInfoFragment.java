@@ -18,14 +18,14 @@ import cn.fenritor.b2c.xutils.view.annotation.ViewInject;
 public class HotelOrderDetailHotelInfoFragment extends Fragment {
 
 	/**
-	 * No code shown here binds this field; onCreateView only inflates the layout, so hotelname is
-	 * set only if something else injects the views.
+	 * onCreateView binds this field from the inflated layout.
 	 */
 	@ViewInject(R.id.hotel_order_hotel_info_fragment_hotelname)private  TextView hotelname;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.hotel_order_detail_hotel_info_fragment,container,false);
+		hotelname = (TextView) view.findViewById(R.id.hotel_order_hotel_info_fragment_hotelname);
 		return view;
 	}
 	/**
