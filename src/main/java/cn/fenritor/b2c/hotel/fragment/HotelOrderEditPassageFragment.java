@@ -321,9 +321,9 @@ public class HotelOrderEditPassageFragment extends Fragment {
 							.size()) {
 						addPassenger(choolsedPassager.size());
 					} else {
-						// Position n means n+1 rooms, so with 2 passengers this selects 3 rooms
-						// and the listener rebuilds 3 boxes, the last one empty.
-						room_num_spinner.setSelection(choolsedPassager.size(),
+						// Position n means n+1 rooms, so with 2 passengers this selects 2 rooms
+						// and the listener rebuilds 2 boxes.
+						room_num_spinner.setSelection(choolsedPassager.size() - 1,
 								true);
 					}
 				}
