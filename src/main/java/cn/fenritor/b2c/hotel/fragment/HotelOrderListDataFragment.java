@@ -138,6 +138,13 @@ public class HotelOrderListDataFragment extends Fragment{
 			
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+				listview.onRefreshComplete();
+				if (isFush) {
+					start -= count;
+					ToastUtils.Toast_default(msg);
+				} else {
+					layout.showErrorMessage(msg, 0, "重  试");
+				}
 			}
 		});
 	}
