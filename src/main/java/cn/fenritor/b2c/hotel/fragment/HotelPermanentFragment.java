@@ -140,6 +140,9 @@ public class HotelPermanentFragment extends Fragment {
 					public void onFailure(HttpException error, String msg,
 							ProgressDialog pd) {
 						listView.onRefreshComplete();
+						if(isAdd){
+							start=Math.max(0, start-count);
+						}
 					}
 				});
 	}
