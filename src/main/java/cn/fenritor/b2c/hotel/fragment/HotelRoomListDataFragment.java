@@ -130,7 +130,7 @@ public class HotelRoomListDataFragment extends Fragment implements View.OnClickL
 							public void run() {
 								// Cast to HotelRoomListActivity, so this fragment must only be
 								// hosted by that activity.
-								if(!getActivity().isFinishing()){
+								if(getActivity()!=null && !getActivity().isFinishing()){
 									((HotelRoomListActivity)getActivity()).setImageShow(urls);
 								}
 							}
@@ -152,9 +152,12 @@ public class HotelRoomListDataFragment extends Fragment implements View.OnClickL
 			startActivity(intent_info);
 			break;
 		case R.id.hotel_room_list_data_fragment_data_address_layuot:
+			if(ht==null){
+				break;
+			}
 			Intent intent_map=new Intent(getActivity(),HotelMapActivity.class);
 			intent_map.putExtra("type", 2);
-			// Unlike the info branch, this reads ht without a null check.
+			// ht was checked for null above.
 			intent_map.putExtra("BLA", ht.getLat());
 			intent_map.putExtra("BLO", ht.getLon());
 			intent_map.putExtra("HotelName", ht.getHnm());
