@@ -131,16 +131,16 @@ public class HotelLogic {
 		PopupWindow mPopWin = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 				(int) (ScreenUtils.getScreenHeight(context)-context.getResources()
 						.getDimension(heightRes)));
-		// The popup is shown as soon as it is built, before focus, outside-touch and background
-		// are set; callers get back a window that is already visible.
-		mPopWin.showAtLocation(layout,
-				Gravity.BOTTOM, 0, (int) context.getResources().getDimension(heightRes));
+		// The popup is shown once focus, outside-touch and background are set; callers get back
+		// a window that is already visible.
 		 mPopWin.setClippingEnabled(true);
 		mPopWin.setFocusable(true);
 		mPopWin.setOutsideTouchable(true);
 		// An empty background drawable is set together with outside-touchable so a touch outside
 		// the popup can dismiss it.
 		mPopWin.setBackgroundDrawable(new BitmapDrawable());
+		mPopWin.showAtLocation(context.getWindow().getDecorView(),
+				Gravity.BOTTOM, 0, (int) context.getResources().getDimension(heightRes));
 		initPriceInfoPopupWindowView(	mPopWin,layout,priceInfo, context,roomNum);
 		pop_close.setOnClickListener(ocl);
 		view.findViewById(R.id.hotel_price_info_pop_out).setOnClickListener(ocl);
