@@ -440,14 +440,30 @@ public class HotelBaseDataResponse extends BaseResponse implements
 		return listData;
 	}
 
+	private ArrayList<Brand> brandListClone(ArrayList<Brand> src) {
+		if (src == null) {
+			return null;
+		}
+		ArrayList<Brand> listData = new ArrayList<Brand>();
+		for (Brand item : src) {
+			try {
+				listData.add(item.clone());
+			} catch (CloneNotSupportedException e) {
+				e.printStackTrace();
+			}
+		}
+		return listData;
+	}
+
 	@Override
 	public HotelBaseDataResponse clone()
 			throws CloneNotSupportedException {
-		// super.clone copies references only, so the lists are replaced with item copies; simbds
-		// and highbds are not replaced and stay shared with the original.
+		// super.clone copies references only, so the lists are replaced with item copies.
 		HotelBaseDataResponse hot = (HotelBaseDataResponse) super
 				.clone();
 		hot.setBds(bdsClone());
+		hot.setSimbds(brandListClone(simbds));
+		hot.setHighbds(brandListClone(highbds));
 		hot.setDas(datClone());
 		hot.setStr(strClone());
 		hot.setFas(fasClone());
