@@ -77,8 +77,8 @@ public class HotelGuaranteeActivity extends BaseActivity {
 	}
 
 	/**
-	 * Both extras come from the caller and either may be null. init_setvalue checks both, but the
-	 * bank chooser click and submit use them directly.
+	 * Both extras come from the caller and either may be null. init_setvalue, the bank chooser
+	 * click and the submit button check them before use.
 	 */
 	private void init_view() {
 		bookRequest = (OrderCreateRequest) getIntent()
@@ -138,7 +138,7 @@ public class HotelGuaranteeActivity extends BaseActivity {
 		bottom_submit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				if (checkGuest()) {
+				if (bookRequest != null && checkGuest()) {
 					// The card details are attached to the booking request only after every field
 					// passes checkGuest.
 					bookRequest.setCreditCard(getCreditCard());
@@ -230,7 +230,7 @@ public class HotelGuaranteeActivity extends BaseActivity {
 
 	/** 判断是否正确的输入完成 */
 	private boolean checkGuest() {
-		// Checks fields in a fixed order and toasts only the first blank one. Returns true only
+		// Checks fields in a fixed order and toasts only the first blank or invalid one. Returns true only
 		// when none are blank and the guarantee phone is filled.
 		boolean isOK = false;
 		if (StringUtils.isBlank(hotel_book_gurantee_fkyh.getText().toString())) {
@@ -246,14 +246,12 @@ public class HotelGuaranteeActivity extends BaseActivity {
 			ToastUtils.Toast_default("请检查您的持卡人是否填写！");
 		} else if (StringUtils.isBlank(hotel_book_gurantee_zjhm.getText()
 				.toString())) {
-
-			final String zjlr = hotel_book_gurantee_zjhm.getText().toString();
-			if ("身份证".equals(zjlr)
-					&& StringUtils.isNotBlank(CheckColumn.checkSFZ(zjlr))) {
-				ToastUtils.Toast_default(CheckColumn.checkSFZ(zjlr));
-			} else {
-				ToastUtils.Toast_default("请检查证件号码是否填写！");
-			}
+			ToastUtils.Toast_default("请检查证件号码是否填写！");
+		} else if ("身份证".equals(hotel_book_gurantee_zjlx.getText().toString())
+				&& StringUtils.isNotBlank(CheckColumn.checkSFZ(hotel_book_gurantee_zjhm
+						.getText().toString().replaceAll(" ", "")))) {
+			ToastUtils.Toast_default(CheckColumn.checkSFZ(hotel_book_gurantee_zjhm
+					.getText().toString().replaceAll(" ", "")));
 		} else if (StringUtils.isBlank(hotel_book_gurantee_yxq.getText()
 				.toString())) {
 			ToastUtils.Toast_default("请检查您的卡有效期是否填写正确！");
@@ -317,15 +315,17 @@ public class HotelGuaranteeActivity extends BaseActivity {
 		@Override
 		public void onClick(final View v) {
 			switch (v.getId()) {
-			// Passes the current choice and the card list from the vouch response, so
-			// vouchResponse must be non-null here.
+			// Passes the current choice and, when vouchResponse exists, the card list from
+			// the vouch response.
 			case R.id.hotel_book_gurantee_fkyh:// 发卡银行
 				Intent intent = new Intent().setClass(
 						HotelGuaranteeActivity.this,
 						HotelGuaranteeChooseActivity.class);
 				intent.putExtra("type", 1);
 				intent.putExtra("Current", fkyh);
-				intent.putExtra("Cards", vouchResponse.getCas());
+				if (vouchResponse != null) {
+					intent.putExtra("Cards", vouchResponse.getCas());
+				}
 				startActivityForResult(intent, JUMP_FKYH);
 				break;
 			case R.id.hotel_book_gurantee_zjlx:// 证件类型
