@@ -145,6 +145,8 @@ public class HotelMapActivity extends BaseActivity implements View.OnClickListen
 			   }else{
 				   image.setText("¥"+ht.getMpr()+"起");
 			   }
+		   }else{
+			   image.setText("");
 		   }
 		   BitmapDescriptor bitmaps = BitmapDescriptorFactory.fromView(view);
 		   bitmapDescriptors.add(bitmaps);
@@ -417,6 +419,9 @@ public class HotelMapActivity extends BaseActivity implements View.OnClickListen
 		}
 		// Removes all hotel price and detail markers before the location marker is added.
 		init_location_Overlay(VeApplication.mlatitude, VeApplication.mlontitude);
+		if(latLng==null){
+			return;
+		}
 		View mView = getLayoutInflater().inflate(R.layout.hotel_map_popview_child_center, null);
 		TextView center = (TextView) mView.findViewById(R.id.centerP);
 		center.setText(address);
