@@ -64,12 +64,13 @@ public class CityListActivity  extends BaseActivity {
 	private int type=0;
 	private CityListAdapter mAdapter;
 	private static CityContent locacity=null;
+	private static int locacityType=0;
 	private static String[] city_areas;
 	private View locationView;
 	private TextView city_list_current_cityName;
 	private SubmitButton city_list_start_location;
-	private static ImageView city_list_location_load;
-	private  static ObjectAnimator ob;
+	private ImageView city_list_location_load;
+	private ObjectAnimator ob;
 	@ViewInject(R.id.city_list_topview)
 	private TopView city_list_topview;
 	private String[] zdmcStrs = { "上海", "天津", "汉口", "北京", "成都", "长沙", "广州", "合肥", "苏州", "杭州","武昌", "厦门", "南昌", "南京", "沈阳", "太原", "武汉", "西安", "重庆", "郑州" };
@@ -83,6 +84,14 @@ public class CityListActivity  extends BaseActivity {
 	public void initWidget() {
 		initData();
 		initValue();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(ob!=null){
+			ob.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	
@@ -355,6 +364,9 @@ public class CityListActivity  extends BaseActivity {
 						// The lookup goes by the shown name, so hot cities with the same name map
 						// to whichever was put last.
 						CityContent item=hotCityDataMap.get(tv.getText().toString());
+						if(item==null){
+							return;
+						}
 						Intent i=new Intent();
 						i.putExtra("cityContent",item);
 						item.saveHistory(type);
@@ -427,6 +439,9 @@ public class CityListActivity  extends BaseActivity {
 		city_list_location_load=(ImageView) locationView.findViewById(R.id.city_list_location_load);
 		city_list_start_location=(SubmitButton) locationView.findViewById(R.id.city_list_start_location);
 		mExpandableListView.addHeaderView(locationView);
+		if(locacity!=null&&locacityType!=type){
+			locacity=null;
+		}
 		if(locacity==null){
 			// -1.0 for both coordinates means no position fix yet; then the location header just
 			// stays blank with no request sent.
@@ -452,8 +467,8 @@ public class CityListActivity  extends BaseActivity {
 		    	}, 3000);
 			}
 		}else{
-			// locacity is static, so a city found before is reused across activity instances with
-			// no new request.
+			// locacity is static, so a city found before for the same type is reused across
+			// activity instances with no new request.
 			init_loac_view_show(locacity);
 		}
 	}
@@ -552,12 +567,14 @@ public class CityListActivity  extends BaseActivity {
 						FlightCity flightCity=flighCache.getFlightCity(response.getAcd());
 						if(flightCity!=null){
 							locacity=flightCity.changeTo();
+							locacityType=type;
 						}
 					}else if(1==type){
 						CacheHotelCityCompose hotelCache=new CacheHotelCityCompose();
 						HotelCity hotelCiyt=hotelCache.getHotelCityByCode((response.getCid()));
 						if(hotelCiyt!=null){
 							locacity=hotelCiyt.changeTo();
+							locacityType=type;
 						}
 					}else if(2==type){}
 					init_loac_view_show(locacity);
