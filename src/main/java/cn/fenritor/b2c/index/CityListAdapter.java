@@ -68,6 +68,8 @@ public class CityListAdapter extends BaseExpandableListAdapter implements Expand
 		}
         if(StringUtils.isNotBlank(model.getSuperCityName()))
         holder.superCityName.setText(model.getSuperCityName());
+        else
+        holder.superCityName.setText("");
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
