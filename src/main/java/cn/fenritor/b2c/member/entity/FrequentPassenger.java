@@ -257,14 +257,14 @@ public class FrequentPassenger implements Serializable {
     }
 
     /**
-     * Builds the train passenger; only an exact lowercase "p" maps to "B", and every other itp,
-     * including "P" and "NI", maps to "1".
+     * Builds the train passenger; only "p" or "P" maps to "B", and every other itp,
+     * including "NI", maps to "1".
      */
     public Passengers changeTo() {
         Passengers item = new Passengers();
         item.setPassengerId(pid);
         item.setIdentificationNum(ino);
-        if ("p".equals(itp)) {
+        if ("p".equalsIgnoreCase(itp)) {
             item.setIdentificationType("B");
         } else {
             item.setIdentificationType("1");
@@ -273,9 +273,6 @@ public class FrequentPassenger implements Serializable {
         item.setSeatCode(SeatCode);
         item.setTicketType(TrainTransformationTool.ticketcode(pty));
         item.setSortPrice(SortPrice);
-        // This overwrites the pid set a few lines above, so the result always carries this fixed
-        // id.
-        item.setPassengerId("1205091641065061");
         return item;
     }
 
