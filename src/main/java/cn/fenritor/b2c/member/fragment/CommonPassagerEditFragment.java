@@ -190,6 +190,11 @@ public class CommonPassagerEditFragment extends Fragment {
 			} else {
 				passagetype.setSelection(0);
 			}
+			for (int i = 0; i < SetViewUtils.sexCodeItems.length; i++) {
+				if (SetViewUtils.sexCodeItems[i].equals(passager.getSex())) {
+					sex.setSelection(i);
+				}
+			}
 		}
 	}
 	/**
