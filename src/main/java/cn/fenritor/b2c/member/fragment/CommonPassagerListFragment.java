@@ -147,6 +147,9 @@ public class CommonPassagerListFragment extends Fragment {
 			                @Override
 			                public void onFailure(HttpException error,
 			                        String msg,ProgressDialog dialog) {
+				                if (isAdd) {
+					                CommonPassagerListFragment.this.start = start - count;
+				                }
 			                }
 
 			                @Override
@@ -183,9 +186,9 @@ public class CommonPassagerListFragment extends Fragment {
 				                BaseResponse response = PraseUtils
 				                        .parseJson(t, BaseResponse.class);
 				                if (response.isSuccess()) {
-					                // After a delete the list reloads from the first page, but
-					                // start keeps its value, so the next pull continues from the
-					                // old offset.
+					                // After a delete the list reloads from the first page, and
+					                // start goes back to 0 so the next pull continues from there.
+					                start = 0;
 					                refreh_datat(0,false);
 				                }
 				                return null;
