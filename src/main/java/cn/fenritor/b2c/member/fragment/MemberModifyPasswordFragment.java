@@ -40,8 +40,6 @@ public class MemberModifyPasswordFragment extends Fragment {
 	private boolean checkInput() {
 		if(StringUtils.isBlank(oldpwd.getText().toString())){
 			ToastUtils.Toast_default("请输入原密码");
-		}else if(!CheckColumn.checkPassWord(oldpwd.getText().toString())){
-			ToastUtils.Toast_default("您的密码过于简单，为了您的账户安全，请修改密码。密码长度至少为6位，必须为数字和字母组合");
 		}else if(StringUtils.isBlank(newpwd.getText().toString())){
 			ToastUtils.Toast_default("请输入新密码");
 		}else if(!CheckColumn.checkPassWord(newpwd.getText().toString())){
