@@ -141,6 +141,8 @@ public class UnMemberOrderSearchFragment extends Fragment{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
 				SetViewUtils.setVisible(contant_layout, position!=3&&position!=4);//当服务类型为值机和航变时，联系人不可见
+				model=position;
+				yzm.setPhoneView(phone_number,changeToModel(model),"00004");
 			}
 
 			@Override
