@@ -225,10 +225,20 @@ public class MemberLogic {
 					} else {
 						ApkFile.delete();
 					}
+					CacheFlightData.updateInfolist.clear();
 				} catch (Exception e) {
 					e.printStackTrace();
-				}finally{
-					CacheFlightData.updateInfolist.clear();
+					context.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							progressBar.setVisibility(View.GONE);
+							View retry = progressBar.getRootView().findViewById(R.id.button1);
+							if (retry != null) {
+								retry.setVisibility(View.VISIBLE);
+							}
+							ToastUtils.Toast_default("下载失败，请重试");
+						}
+					});
 				}
 			}
 		}).start();
