@@ -103,13 +103,13 @@ public class CommonContactActivity extends BaseActivity {
 			@Override
 			public void onPageSelected(int arg0) {
 				toolbutton.setCurrentItem(arg0);
-				// The confirm button only shows on position 1, which is the saved-contacts list
-				// only when three tabs exist.
+				// The confirm button only shows on the saved-contacts list, the second-to-last
+				// page.
 				topview.getRightText().setVisibility(
-						1 == toolbutton.getCurrentPosition() ? View.VISIBLE
+						fragmentList.size() - 2 == toolbutton.getCurrentPosition() ? View.VISIBLE
 								: View.GONE);
 				// The contacts tab opens the system contact picker
-				if (2 == toolbutton.getCurrentPosition()) {
+				if (fragmentList.size() - 1 == toolbutton.getCurrentPosition()) {
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_PICK);
 					intent.setData(ContactsContract.Contacts.CONTENT_URI);
