@@ -84,7 +84,7 @@ public class MemberCenterActivity extends BaseActivity implements OnClickListene
      */
     private static UpdateInfo   upDataInfo;
     // Request codes for the login and password screens; both refresh the page in onActivityResult.
-    // They must differ from CHECKINREQUEST (0), which gets no refresh.
+    // They must differ from CHECKINREQUEST (0), which also opens the check-in list after login.
     private final int JUMP_LOGIN = 100;
     private final int JUMP_MODIFY_PWD = 200;
     @Override
@@ -208,8 +208,8 @@ public class MemberCenterActivity extends BaseActivity implements OnClickListene
                     intent = new Intent(this, LoginActivity.class);
                     intent.putExtra("type", 3);
                     intent.putExtra("model", 3);
-                    // Returns under CHECKINREQUEST, which onActivityResult ignores, so the page is
-                    // not refreshed after this login.
+                    // Returns under CHECKINREQUEST, which refreshes the page and opens the
+                    // check-in list once logged in.
                     startActivityForResult(intent, CHECKINREQUEST);
                 }
                 break;
@@ -347,13 +347,18 @@ public class MemberCenterActivity extends BaseActivity implements OnClickListene
     @Override
     protected void onActivityResult (int requestCode, int resultCode, Intent data)
     {
-        // Any request code other than the two below changes nothing on the page.
+        // Any request code other than the three below changes nothing on the page.
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode)
         {
             case JUMP_LOGIN:
             case JUMP_MODIFY_PWD:
                 setValue();
+                break;
+            case CHECKINREQUEST:
+                setValue();
+                if (MemberInfo.getInstance().Login_status != MemberInfo.LoginStatus.NO_LOGIN)
+                    onClick(checkin_order_layout);
                 break;
             default:
                 break;
