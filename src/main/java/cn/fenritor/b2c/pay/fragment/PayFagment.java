@@ -93,16 +93,16 @@ public class PayFagment extends Fragment {
 						intent.putExtra("PayRequest", payRequest);
 						startActivity(intent);
 					} else {
-						// Only the payListArr[3] mode needs the card edit screen; every other mode
-						// pays straight away through the activity with type "2".
-						if (PayConstant.payListArr[3].equals(item.getZffs())) {
+						// The payListArr[3] and payListArr[4] modes need the card edit screen; every
+						// other mode pays straight away through the activity with type "2".
+						if (PayConstant.payListArr[3].equals(item.getZffs()) || PayConstant.payListArr[4].equals(item.getZffs())) {
 							PayRequest payRequest = ((PayActivity) getActivity()).getPayRequest();
 							payRequest.setPaySubject(item.getZfkm());
 							payRequest.setPayMode(item.getZffs());
 							payRequest.setPayType("0");
 							Intent intent = new Intent(getActivity(), PayCardEditActivity.class);
-							// Only payListArr[3] reaches this branch, so the payListArr[4] test
-							// can never match and MODEL is always 3 here.
+							// MODEL is 4 for the payListArr[4] mode and 3 for the payListArr[3]
+							// mode.
 							intent.putExtra("MODEL", PayConstant.payListArr[4].equals(item.getZffs()) ? 4 : 3);
 							intent.putExtra("PayRequest", payRequest);
 							startActivity(intent);
