@@ -51,7 +51,7 @@ public class FlightPromotionInfoListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Both nested adapters are created once and shared by every row, so each row's nested list
+		// The plan adapter is created once and shared by every titled row, so each such nested list
 		// points at the same adapter instance and shows whatever data it last received.
 		if (itemlistadapter == null) {
 			itemlistadapter = new FlightPromotionListInfoItemAdapter(context);
@@ -66,6 +66,7 @@ public class FlightPromotionInfoListAdapter extends BaseAdapter {
 		if (TextUtils.isEmpty(til)) {
 			CommonViewHolder cvh = CommonViewHolder.getCVH(convertView, context, R.layout.flightpromotioninfolistadapter_twoitem);
 			ListView twolv = cvh.getView(R.id.flightpromotioninfolistadapter_item_twolv, ListView.class);
+			itemlistadaptertwo = new FlightPromotionListInfoItemTwoAdapter(context);
 			itemlistadaptertwo.updateDatas(flightPromotionSearchNewsResponseInfo.getPrts());
 			twolv.setAdapter(itemlistadaptertwo);
 			// size the nested list so that all of its rows are shown
