@@ -104,12 +104,13 @@ public class FlightPromotionInfoActivity extends BaseActivity{
 		topview.setTitle("促销信息");
 		searchnewsRequest=new FlightPromotionSearchNewsRequest();
 		infoListAdapter=new FlightPromotionInfoListAdapter(this);
+		refreshview.getRefreshableView().setAdapter(infoListAdapter);
 		
 		refreshview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				
-				if(normalResponse.hasMore()){
+				if(normalResponse!=null && normalResponse.hasMore()){
 					searchnewsRequest.setStart(searchnewsRequest.getStart()+searchnewsRequest.getCount());
 					dosSearchNewsRequest();
 				}
