@@ -107,7 +107,12 @@ public class PromotionDetailInfoActivity extends BaseActivity{
 			@Override
 			public void onFailure(HttpException error, String msg,
 					ProgressDialog myDialog) {
-				
+				pulltorefreshlv.onRefreshComplete();
+				if(contentresponse==null){
+					contralFailViewShow(msg, 0);
+				}else{
+					contentrequest.setStart(contentrequest.getStart()-contentrequest.getCount());
+				}
 			}
 		});
 	}
