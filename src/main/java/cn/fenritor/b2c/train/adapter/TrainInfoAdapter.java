@@ -82,6 +82,7 @@ public class TrainInfoAdapter extends BaseExpandableListAdapter {
 		seatTypes = types.get(groupPosition);
 		viewHolder.tvSeatName.setText(seatTypes.getSnm());
 		viewHolder.tvSeatName.setTextColor(Color.parseColor("#10B9C6"));
+		convertView.setBackgroundColor(Color.TRANSPARENT);
 		// Seat count arrives as "有" (available), "无" (none) or a number, and any other text makes
 		// parseInt throw. Counts under 30 show as tight and counts over 30 as plentiful.
 		if (seatTypes.getSnu().equals("有")) {
@@ -93,7 +94,7 @@ public class TrainInfoAdapter extends BaseExpandableListAdapter {
 			viewHolder.tvSeatNum.setTextColor(Color.parseColor("#828282"));
 			viewHolder.tvSeatPrice.setTextColor(Color.parseColor("#828282"));
 			viewHolder.tvSeatName.setTextColor(Color.parseColor("#828282"));
-			// Only the "无" branch sets a row background.
+			// Only the "无" branch sets a grey row background; other rows are cleared above.
 			convertView.setBackgroundColor(Color.parseColor("#E6E6E6"));
 		} else {
 			int sun = Integer.parseInt(seatTypes.getSnu());
