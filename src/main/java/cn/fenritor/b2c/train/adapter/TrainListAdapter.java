@@ -118,6 +118,10 @@ public class TrainListAdapter extends BaseAdapter {
 		// Sorts the train's own seat list in place before it is read.
 		SortUtils.sortTrainByList(listSeatType, 2);
 
+		viewHolder.tv_train_seat.setText("");
+		viewHolder.train_price.setText("");
+		viewHolder.train_seat_no.setText("");
+
 		for (int i = 0; i < listSeatType.size(); i++) {
 			SeatTypes seatTypes = listSeatType.get(i);
 			// Seats with a count of "0" are skipped. Each remaining seat overwrites the seat name,
