@@ -105,6 +105,8 @@ public class TrainScreeAdapter extends BaseExpandableListAdapter{
 					TrainTypeList.add("不限");
 					if("G".equals(trainDatas.getTtp())){
 						TrainTypeList.add("G");
+					}else if("C".equals(trainDatas.getTtp())){
+						TrainTypeList.add("C");
 					}else if("D".equals(trainDatas.getTtp())){
 						TrainTypeList.add("D");
 					}else if("Z".equals(trainDatas.getTtp())){
@@ -135,7 +137,7 @@ public class TrainScreeAdapter extends BaseExpandableListAdapter{
 				if(TrainTypeList.contains("G")){
 					traintypelist2.add("G/C-高铁/城际");
 				}
-				if(TrainTypeList.contains("C")){
+				if(TrainTypeList.contains("C") && !TrainTypeList.contains("G")){
 					traintypelist2.add("G/C-高铁/城际");
 				}
 				if(TrainTypeList.contains("D")){
