@@ -79,13 +79,13 @@ public class TrainStopOverAdapter extends BaseAdapter{
 		
 		// Only exact "false" or "true" change the colour. Any other value leaves the colour the
 		// recycled row already had.
-		if (passStations.getIoh().equals("false")) {
+		if ("false".equals(passStations.getIoh())) {
 			
 			holder.tvName.setTextColor(Color.parseColor("#D0D0D0"));
 			holder.tvstopTime.setTextColor(Color.parseColor("#D0D0D0"));
 			holder.tvtoTime.setTextColor(Color.parseColor("#D0D0D0"));
 			holder.tvfrTime.setTextColor(Color.parseColor("#D0D0D0"));
-		}else if(passStations.getIoh().equals("true")) {
+		}else if("true".equals(passStations.getIoh())) {
 			holder.tvName.setTextColor(Color.parseColor("#3AB1BD"));
 			holder.tvstopTime.setTextColor(Color.parseColor("#3AB1BD"));
 			holder.tvtoTime.setTextColor(Color.parseColor("#3AB1BD"));
