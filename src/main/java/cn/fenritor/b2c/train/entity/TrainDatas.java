@@ -50,8 +50,12 @@ public class TrainDatas implements Serializable {
 	}
 	public String getTspr() {
 		// Recomputed on every call from the first entry of the sorted seat list; if stps is null
-		// or empty, get(0) throws.
-		return tspr = totalSeat(stps).get(0).getSpr();
+		// or empty, the stored value is returned.
+		List<SeatTypes> sorted = totalSeat(stps);
+		if (sorted.isEmpty()) {
+			return tspr;
+		}
+		return tspr = sorted.get(0).getSpr();
 	}
 	public void setTspr(String tspr) {
 		this.tspr = tspr;
