@@ -91,12 +91,19 @@ public class TrainOrderGqFragment extends Fragment {
 						orderResponse = PraseUtils.parseJson(json,
 								SearchTrainOrderGqResponse.class);
 						if (orderResponse.isSuccess()) {
-							tods = orderResponse.getCtos();
+							List<ChangeTrainOrders> page = orderResponse.getCtos();
+							// tods keeps every loaded row so item clicks match the list positions.
+							if (Start == 0 || tods == null) {
+								tods = new ArrayList<ChangeTrainOrders>();
+							}
+							if (page != null) {
+								tods.addAll(page);
+							}
 							// tct is the server's total count and must parse as an integer, or
 							// parseInt throws here.
 							total = Integer.parseInt(orderResponse.getTct());
 							// A further page is appended; the first page replaces the rows.
-							adapter.updateAdapter(tods, Start > 0);
+							adapter.updateAdapter(page, Start > 0);
 						} else {
 							ToastUtils.Toast_default(orderResponse.getRtp());
 						}
@@ -106,6 +113,11 @@ public class TrainOrderGqFragment extends Fragment {
 					@Override
 					public void onFailure(HttpException error, String msg,
 							ProgressDialog dialog) {
+						pullListview.onRefreshComplete();
+						ToastUtils.Toast_default(msg);
+						if (Start >= Count) {
+							Start = Start - Count;
+						}
 					}
 				});
 	}

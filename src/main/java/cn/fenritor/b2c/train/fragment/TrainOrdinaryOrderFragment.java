@@ -192,11 +192,18 @@ public class TrainOrdinaryOrderFragment extends Fragment  {
 						orderResponse = PraseUtils.parseJson(json,
 								searchTrainOrderResponse.class);
 						if (orderResponse.isSuccess()) {
-							tods = orderResponse.getTods();
+							List<TrainOrder> page = orderResponse.getTods();
+							// tods keeps every loaded row so item clicks match the list positions.
+							if (start == 0 || tods == null) {
+								tods = new ArrayList<TrainOrder>();
+							}
+							if (page != null) {
+								tods.addAll(page);
+							}
 							// The total count drives paging in onRefresh. A tct value that is not
 							// an integer makes parseInt throw here.
 							total = Integer.parseInt(orderResponse.getTct());
-							adapter.refreshAdater(tods, isAdd);
+							adapter.refreshAdater(page, isAdd);
 						} else {
 							ToastUtils.Toast_default("查询异常，请稍后再试");
 						}
@@ -205,6 +212,11 @@ public class TrainOrdinaryOrderFragment extends Fragment  {
 
 					@Override
 					public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+						pullListview.onRefreshComplete();
+						ToastUtils.Toast_default(msg);
+						if (start > 0) {
+							TrainOrdinaryOrderFragment.this.start = start - count;
+						}
 					}
 				});
 		LogUtils.d(tods + "hdncnienal;");
@@ -246,7 +258,7 @@ public class TrainOrdinaryOrderFragment extends Fragment  {
 						TrainPayCheckActivity.class);
 				intet.putExtra("type", 1);
 				// The clicked position is shifted down by one before indexing tods, and tods holds
-				// only the most recently fetched page of orders.
+				// every fetched page of orders.
 				intet.putExtra("Oid", tods.get(position - 1).getOid());
 				startActivity(intet);
 			}
