@@ -93,12 +93,18 @@ public class TrainOrderToRefundAticketFragment extends Fragment {
 						// running.
 						pullListview.onRefreshComplete();
 						if (orderResponse.isSuccess()) {
-							tods = orderResponse.getRtos();
+							List<ReturnTrainOrders> page = orderResponse.getRtos();
+							if (Start == 0 || tods == null) {
+								tods = new ArrayList<ReturnTrainOrders>();
+							}
+							if (page != null) {
+								tods.addAll(page);
+							}
 							// tct holds the total number of matching orders and must be numeric
 							// for parseInt.
 							total = Integer.parseInt(orderResponse.getTct());
 							// A further page is appended; the first page replaces the rows.
-							adapter.updateAdapter(tods, Start > 0);
+							adapter.updateAdapter(page, Start > 0);
 						} else {
 						ToastUtils.Toast_default(orderResponse.getRtp());
 						}
@@ -108,6 +114,11 @@ public class TrainOrderToRefundAticketFragment extends Fragment {
 					@Override
 					public void onFailure(HttpException error, String msg,
 							ProgressDialog dialog) {
+						pullListview.onRefreshComplete();
+						if (Start > 0) {
+							Start = Start - Count;
+						}
+						ToastUtils.Toast_default(msg);
 					}
 				});
 	}
