@@ -38,9 +38,10 @@ public class TrainAssembleListData {
 		// first.
 		if (kxsTrainDatas.addAll(bxsTrainDatas)) {
 			for (int i=0;i<kxsTrainDatas.size();i++) {
-				// getStps() is dereferenced here before the null check inside the loop, so a train
-				// with null stps throws at this line.
-				int kxsSize = kxsTrainDatas.get(i).getStps().size();
+				ypstps.clear();
+				wpstps.clear();
+				// A train with null stps has no seats to split.
+				int kxsSize = kxsTrainDatas.get(i).getStps()==null ? 0 : kxsTrainDatas.get(i).getStps().size();
 				for (int j=0;j<kxsSize;j++) {   
 					//有票数据
 					if (kxsTrainDatas.get(i).getStps()!=null) {
@@ -49,14 +50,16 @@ public class TrainAssembleListData {
 						}else {             //无票数据
 							wpstps.add(kxsTrainDatas.get(i).getStps().get(j));
 						}
-						// ypstps and wpstps are fields never cleared, so they accumulate across
-						// trains and across calls on the same instance.
-						ypstps.addAll(wpstps);
 					}
 					
 				}
+				// ypstps and wpstps are fields cleared at the start of each train.
+				ypstps.addAll(wpstps);
 
-				kxsTrainDatas.get(i).getStps().addAll(ypstps);
+				if (kxsTrainDatas.get(i).getStps()!=null) {
+					kxsTrainDatas.get(i).getStps().clear();
+					kxsTrainDatas.get(i).getStps().addAll(ypstps);
+				}
 			}
 		}
 		
