@@ -24,7 +24,7 @@ public class TrainStitchingTime {
 			right3=Integer.parseInt(cutting6TO11Time(time3));
 		}
 		int letf4=0,right4=0;
-		if (letf>letf2) {
+		if (letf<letf2) {
 			letf4=letf;
 		}else {
 			letf4=letf2;
@@ -40,15 +40,14 @@ public class TrainStitchingTime {
 				if (!StringUtils.isEmpty(time2)) {
 					if (right==right2) {
 						String leftNull="",timeType="-";
-						// substring(0,2) assumes a four-digit value; a right end before 10:00 such
-						// as 830 throws here.
-						String rightKong=String.valueOf(right4).substring(0, 2)+":"+String.valueOf(right4).substring(2,4);
-						// 600 is special-cased because its three digits would fail the substring
-						// below.
+						// The value is zero-padded to four digits before it is split into hours
+						// and minutes.
+						String rightKong=String.format("%04d", right4).substring(0, 2)+":"+String.format("%04d", right4).substring(2,4);
+						// 600 is special-cased and written as 06:00 directly.
 						if (letf4==600) {
 							time3="06:00"+timeType+rightKong;
 						}else {
-							leftNull=String.valueOf(letf4).substring(0, 2)+":"+String.valueOf(letf4).substring(2,4);
+							leftNull=String.format("%04d", letf4).substring(0, 2)+":"+String.format("%04d", letf4).substring(2,4);
 							time3=leftNull+timeType+rightKong;
 						}
 					}else {
