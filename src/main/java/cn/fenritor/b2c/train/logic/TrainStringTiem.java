@@ -16,14 +16,14 @@ public class TrainStringTiem {
 			}else if(!StringUtils.isEmpty(time2)){
 				time1=formatChoose(time1, time2);
 				return time1;
-			}else if(StringUtils.isEmpty(time1)) {
+			}else {
 				return time1;
 			}
 		}
 		
-		formatChoose(time1, time2);
+		time1=formatChoose(formatChoose(formatChoose(time1, time2),time3),time4);
 		
-		return null;
+		return time1;
 	}
 
 	/**
