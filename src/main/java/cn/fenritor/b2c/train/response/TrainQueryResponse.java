@@ -188,13 +188,13 @@ public class TrainQueryResponse extends BaseResponse implements Serializable{
 	}
 
 	/**
-	 * Both comparisons are strict, so a time exactly equal to a choice's start or end code does
-	 * not match.
+	 * Both comparisons are inclusive, so a time exactly equal to a choice's start or end code
+	 * matches.
 	 */
 	private boolean isConTime(ArrayList<ScreenChildBase> list, String value) {
 		for (int i = 0; i < list.size(); i++) {
-			if (VeDate.getMinutesFromTwoHour(list.get(i).getCode(), value) > 0
-					&& VeDate.getMinutesFromTwoHour(list.get(i).getEndCode(), value) < 0) {
+			if (VeDate.getMinutesFromTwoHour(list.get(i).getCode(), value) >= 0
+					&& VeDate.getMinutesFromTwoHour(list.get(i).getEndCode(), value) <= 0) {
 				return true;
 			} 
 		}
