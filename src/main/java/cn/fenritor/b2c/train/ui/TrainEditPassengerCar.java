@@ -19,11 +19,13 @@ public class TrainEditPassengerCar extends BaseActivity{
 	FragmentManager manager;
 	@Override
 	public void initWidget() {
-		// The fragment is added on every initWidget call, so a recreated activity may stack a
-		// second copy over the first.
+		// The fragment is added only when the container is empty, so a recreated activity keeps
+		// the restored copy.
 		manager = getSupportFragmentManager();
-		Fragment editPasseFragment = new TrainEditPasseFragment();
-		manager.beginTransaction().add(R.id.act_edit_layout, editPasseFragment).commit();
+		if (manager.findFragmentById(R.id.act_edit_layout) == null) {
+			Fragment editPasseFragment = new TrainEditPasseFragment();
+			manager.beginTransaction().add(R.id.act_edit_layout, editPasseFragment).commit();
+		}
 	}
 
 
