@@ -347,22 +347,25 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
             public String onSuccess(String json) {
                 LogUtils.e(json);
                 TrainQueryResponse trainResponse = PraseUtils.parseJson(json, TrainQueryResponse.class);
+                response = trainResponse;
                 tVtrainDate.setText(departdate);
                 calendarAtt.setDate(departdate);
-                // A response without getTds() leaves list null, and size() on the next line would
-                // then throw.
+                // A response without getTds() leaves list null, and the count then falls back to 0.
                 list = trainResponse.getTds();
                 trainListAdapter.updataList(list);
-                // The count comes from the response, the same source as list, so the title always
+                // The count comes from list, the same source the adapter uses, so the title always
                 // matches what the adapter shows.
-                topView.setTitleBelowText("共" + trainResponse.getTds().size() + "条");
+                int count = list == null ? 0 : list.size();
+                topView.setTitleBelowText("共" + count + "条");
                 return null;
             }
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog pd) {
-                // On failure the error is only logged; the user sees no message.
+                // On failure the error is logged, the shown date is kept and the user is told.
                 LogUtils.e(msg);
+                TrainListActivity.this.departdate = tVtrainDate.getText().toString();
+                ToastUtils.Toast_default("查询失败，请重试");
             }
         });
     }
@@ -374,15 +377,14 @@ public class TrainListActivity extends BaseActivity implements View.OnClickListe
      *****************************************************************/
 
     private void innitCalenderTools() {
-        // The calendar allows dates from today up to 60 days after the initial date passed in, not
-        // 60 days after today. Because this reads departdate and nextday, it must run after
-        // departdate is set in initWidget.
+        // The calendar allows dates from today up to 60 days after today. Because this reads
+        // departdate, it must run after departdate is set in initWidget.
         calendarAtt = new CalendarAtt();
         calendarAtt.setTitel_value("选择日历");
         calendarAtt.setDate(departdate);
         calendarAtt.setFrom("");
         calendarAtt.setMindate(VeDate.getStringDateShort().toString());
-        calendarAtt.setMaxdate(VeDate.getNextDay(nextday, "60"));
+        calendarAtt.setMaxdate(VeDate.getNextDay(VeDate.getStringDateShort().toString(), "60"));
         calendarAtt.setObj("");
     }
 }
