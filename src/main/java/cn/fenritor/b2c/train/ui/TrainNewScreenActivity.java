@@ -28,12 +28,12 @@ import java.util.List;
  */
 @ContentView(R.layout.activity_taint_screen)
 public class TrainNewScreenActivity extends BaseActivity implements View.OnClickListener {
-	ArrayList<ScreenChildBase> child;//小筛选
-	ArrayList<ScreenChildBase> seatchild;//小筛选
-	ArrayList<ScreenChildBase> fotimechild;//小筛选
-	ArrayList<ScreenChildBase> totimechild;//小筛选
-	ArrayList<ScreenChildBase> focityChild;//小筛选
-	ArrayList<ScreenChildBase> tocityChild;//小筛选
+	ArrayList<ScreenChildBase> child = new ArrayList<ScreenChildBase>();//小筛选
+	ArrayList<ScreenChildBase> seatchild = new ArrayList<ScreenChildBase>();//小筛选
+	ArrayList<ScreenChildBase> fotimechild = new ArrayList<ScreenChildBase>();//小筛选
+	ArrayList<ScreenChildBase> totimechild = new ArrayList<ScreenChildBase>();//小筛选
+	ArrayList<ScreenChildBase> focityChild = new ArrayList<ScreenChildBase>();//小筛选
+	ArrayList<ScreenChildBase> tocityChild = new ArrayList<ScreenChildBase>();//小筛选
 
 	private boolean istrue = false;
 	private TrainNewScreeAdapter newScreeAdapter;
@@ -223,6 +223,8 @@ public class TrainNewScreenActivity extends BaseActivity implements View.OnClick
 				TrainTypeList.add("不限");
 				if ("G".equals(trainDatas.getTtp())) {
 					TrainTypeList.add("G");
+				} else if ("C".equals(trainDatas.getTtp())) {
+					TrainTypeList.add("C");
 				} else if ("D".equals(trainDatas.getTtp())) {
 					TrainTypeList.add("D");
 				} else if ("Z".equals(trainDatas.getTtp())) {
@@ -246,7 +248,7 @@ public class TrainNewScreenActivity extends BaseActivity implements View.OnClick
 			if (TrainTypeList.contains("G")) {
 				traintypelist2.add("G/C-高铁/城际");
 			}
-			if (TrainTypeList.contains("C")) {
+			if (TrainTypeList.contains("C") && !TrainTypeList.contains("G")) {
 				traintypelist2.add("G/C-高铁/城际");
 			}
 			if (TrainTypeList.contains("D")) {
