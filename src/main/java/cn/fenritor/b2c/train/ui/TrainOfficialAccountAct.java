@@ -67,6 +67,8 @@ public class TrainOfficialAccountAct extends BaseActivity implements
 	private LoginResponse loginResponse;
 	private EditText etAccount;
 	private EditText eTpassword;
+	private List<EditText> etAccounts = new ArrayList<EditText>();
+	private List<EditText> eTpasswords = new ArrayList<EditText>();
 	private List<Passengers> passengers;
 
 	private List<PassengersVerification> passengersVerificationslist = new ArrayList<PassengersVerification>();
@@ -115,6 +117,8 @@ public class TrainOfficialAccountAct extends BaseActivity implements
 			etAccount.setTag(i);
 			eTpassword = (EditText) view.findViewById(R.id.eTpassword);
 			eTpassword.setTag(i);
+			etAccounts.add(etAccount);
+			eTpasswords.add(eTpassword);
 			texNum.setText((i + 1) + "");
 			texname.setText(passenger.get(i).getCnm());
 			// 每位乘客一条独立的核验记录
@@ -176,13 +180,17 @@ public class TrainOfficialAccountAct extends BaseActivity implements
 				String com = getTrainAccountResponse.getPgs().get(j).getNo();
 				// An empty or null record number is skipped before equals is called, so an absent
 				// number never matches a row.
-				if (!StringUtils.isEmpty(com)
-						&& com.equals((Integer) etAccount.getTag() + 1 + "")) {
-					if (com.equals((Integer) eTpassword.getTag() + 1 + "")) {
-						etAccount.setText(getTrainAccountResponse.getPgs()
-								.get(j).getUnm());
-						eTpassword.setText(getTrainAccountResponse.getPgs()
-								.get(j).getPwd());
+				for (int k = 0; k < etAccounts.size(); k++) {
+					EditText etAccount = etAccounts.get(k);
+					EditText eTpassword = eTpasswords.get(k);
+					if (!StringUtils.isEmpty(com)
+							&& com.equals((Integer) etAccount.getTag() + 1 + "")) {
+						if (com.equals((Integer) eTpassword.getTag() + 1 + "")) {
+							etAccount.setText(getTrainAccountResponse.getPgs()
+									.get(j).getUnm());
+							eTpassword.setText(getTrainAccountResponse.getPgs()
+									.get(j).getPwd());
+						}
 					}
 				}
 			}
@@ -282,6 +290,9 @@ public class TrainOfficialAccountAct extends BaseActivity implements
 
 		for (int i = 0; i < userSiez; i++) {
 
+			EditText eTpassword = eTpasswords.get(i);
+			EditText etAccount = etAccounts.get(i);
+			trainUserinfo = new TrainUserinfo();
 			// The tags are set with int values in initWidget, so the Integer casts hold.
 			int intetpwd = (Integer) eTpassword.getTag();
 			int intAct = (Integer) etAccount.getTag();
@@ -293,11 +304,10 @@ public class TrainOfficialAccountAct extends BaseActivity implements
 				trainUserinfo.setUserName(etAccount.getText().toString()
 						.trim());
 			}
+			// One TrainUserinfo instance is added per rider row.
+			userinfo.add(trainUserinfo);
 
 		}
-		// One shared TrainUserinfo instance is added. The list therefore always holds exactly one
-		// entry per call.
-		userinfo.add(trainUserinfo);
 	}
 
 }
