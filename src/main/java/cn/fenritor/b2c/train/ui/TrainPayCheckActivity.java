@@ -221,9 +221,10 @@ public class TrainPayCheckActivity extends BaseActivity implements
 			lyOrdid.setVisibility(View.GONE);
 			butRefund.setVisibility(View.GONE);
 			btn_cancelTheOrder.setVisibility(View.GONE);
+			tVHotel.setVisibility(View.GONE);
 			// Change mode relabels the shared layout to show the original ticket plus a change
-			// section and hides the payment, pickup and order-id rows, and the order's refund and
-			// cancel, which act on an order detail that this mode does not load.
+			// section and hides the payment, pickup and order-id rows, and the order's refund,
+			// cancel and hotel link, which act on an order detail that this mode does not load.
 			ChangeOrdersRequrst();
 			break;
 		default:
@@ -406,10 +407,10 @@ public class TrainPayCheckActivity extends BaseActivity implements
 			changsfocity.setText(changsResponse.getDnm());
 			changstv_train.setText(changsResponse.getNtc());// 改签后车次
 			changstocity.setText(changsResponse.getAnm());
-			changstotime.setText(changsResponse.getNdt());
-			chengsfotime.setText(changsResponse.getNat());
-			chengstVtoMonth.setText(changsResponse.getNdd());
-			chengstVfoMonth.setText(changsResponse.getNad());
+			changstotime.setText(changsResponse.getNat());
+			chengsfotime.setText(changsResponse.getNdt());
+			chengstVtoMonth.setText(changsResponse.getNad());
+			chengstVfoMonth.setText(changsResponse.getNdd());
 			// Each refresh shows the changed train once, in place of the row shown before.
 			lladdviewChengs.removeAllViews();
 			lladdviewChengs.addView(view);
