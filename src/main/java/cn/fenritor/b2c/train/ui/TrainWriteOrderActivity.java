@@ -311,8 +311,8 @@ public class TrainWriteOrderActivity extends BaseActivity implements View.OnClic
 				informationInfo.setTotalOrder(tv_amount.getText().toString());
 				informationInfo.setPurchasingcost("10");
 				informationInfo.setInsuranceprico(tv_detailedName.getText().toString());
-				// Each tap appends the same informationInfo object again, so passgerinfo grows
-				// with repeated taps while every entry points to one instance.
+				// The list is cleared first, so it holds the one informationInfo entry for this tap.
+				passgerinfo.clear();
 				passgerinfo.add(informationInfo);
 				placeOrderRequres();
 			}
