@@ -204,9 +204,9 @@ public class HotleUtils extends Operation {
 			Calendar c = Calendar.getInstance();
 			try {
 				c.setTime(sdf.parse(date));
-				// Calendar.MONTH is zero-based and Calendar.HOUR is the 12-hour field, so
-				// 2015-03-10 14:05 becomes "2015-2-10" and "2:5".
-				checkstate = checkOrderTime(c.get(Calendar.YEAR) + "-" + c.get(Calendar.MONTH) + "-" + c.get(Calendar.DATE), c.get(Calendar.HOUR) + ":" + c.get(Calendar.MINUTE));
+				// Calendar.MONTH is zero-based, so one is added, and Calendar.HOUR_OF_DAY is the
+				// 24-hour field, so 2015-03-10 14:05 becomes "2015-3-10" and "14:5".
+				checkstate = checkOrderTime(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DATE), c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
