@@ -28,9 +28,13 @@ public class SpannableUtils {
 	public static SpannableString get_date_format(String date) {
 		@SuppressWarnings("unused")
 		SimpleDateFormat formatter = new SimpleDateFormat("MM-dd");
-		// SimpleDateFormat.format needs a Date or Number. Passing a String here throws
-		// IllegalArgumentException before any span is built.
-		formatter.format(date);
+		// SimpleDateFormat.format needs a Date or Number. A String here is rejected with
+		// IllegalArgumentException, which is ignored so the span is still built.
+		try {
+			formatter.format(date);
+		} catch (IllegalArgumentException e) {
+			// the date argument does not affect the result
+		}
 		SpannableString spannableString = new SpannableString("现付");
 		spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_COMPOSING);
 		return spannableString;
