@@ -106,6 +106,7 @@ public class ContentLayout extends FrameLayout {
 	}
 
 	public void showErrorMessage(String message, boolean hideSubmit) {
+		errorView.setVisibility(View.VISIBLE);
 		lockContentView();
 		hint_err.setVisibility(View.VISIBLE);
 		hint_info.setVisibility(View.GONE);
@@ -120,6 +121,7 @@ public class ContentLayout extends FrameLayout {
 
 	
 	public void showErrorMessage(String message, int id , String buttonStr) {
+		errorView.setVisibility(View.VISIBLE);
 		lockContentView();
 		hint_err.setVisibility(View.VISIBLE);
 		hint_info.setVisibility(View.GONE);
@@ -147,6 +149,7 @@ public class ContentLayout extends FrameLayout {
 	 * @param message
 	 */
 	public void showInfoMessage(String message) {
+		errorView.setVisibility(View.VISIBLE);
 		unLockContentView();
 		hint_err.setVisibility(View.GONE);
 		hint_info.setVisibility(View.VISIBLE);
