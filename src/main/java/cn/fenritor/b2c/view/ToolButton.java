@@ -200,6 +200,7 @@ public class ToolButton extends LinearLayout {
 	public void removeAllViews() {
 		super.removeAllViews();
 		tabCount = 0;
+		currentPosition = 0;
 	}
 
 	OnClickListener onClickListener = new OnClickListener() {
