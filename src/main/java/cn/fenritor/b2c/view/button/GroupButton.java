@@ -52,11 +52,13 @@ public class GroupButton extends LinearLayout {
     public void init() {
         removeAllViews();
         Index = 0;
-        // With exactly one config, single mode is used. This sets button, so later clicks report
-        // that copy and not the list entry.
+        button = null;
+        // With exactly one config, single mode is used. This sets button to the list entry, so
+        // later clicks report that entry.
         if (buttons.size() > 0)
             if (buttons.size() <= 1) {
                 setButtonConfig(buttons.get(0).getTitle());
+                button = buttons.get(0);
             } else {
                 for (int i = 0; i < buttons.size(); i++) {
                     // A full row of three is added before each index that is a multiple of 3. A
