@@ -70,6 +70,7 @@ public class SubmitButton extends TextView {
 	/**@param mLineBackgroundColor set mLineBackgroundColor of SubmitButton */
 	public void setmLineBackgroundColor(int mLineBackgroundColor) {
 		this.mLineBackgroundColor = mLineBackgroundColor;
+		mLineBackground.setColor(mLineBackgroundColor);
 		postInvalidate();
 	}
 	
@@ -201,7 +202,7 @@ public class SubmitButton extends TextView {
 
 
 	public void setBackgroundByCK(Drawable background) {
-		if (background != null && !(background instanceof ColorDrawable)) {
+		if (background instanceof BitmapDrawable) {
 			mBitmap = ((BitmapDrawable) background).getBitmap();// 取得背景控件
 			this.setWidth(mBitmap.getWidth());
 			this.setHeight(mBitmap.getHeight());
