@@ -46,12 +46,13 @@ public class ProgressDialog extends Dialog {
 	}
 
 	/**
-	 * isShwoDialog is not stored here, so this dialog always shows at once. When backFinish is
+	 * isShwoDialog is set before createView, as in the two-argument constructor. When backFinish is
 	 * set, Back finishes the host Activity, which must be an Activity. The key listener returns
 	 * true, so it consumes every key.
 	 */
 	public ProgressDialog(final Context context, boolean isShwoDialog, boolean backFinish) {
 		super(context, R.style.MyDialog);
+		this.isShwoDialog = isShwoDialog;
 		createView();
 		if (backFinish) {
 			setOnKeyListener(new OnKeyListener() {
@@ -115,8 +116,8 @@ public class ProgressDialog extends Dialog {
 	}
 
 	/**
-	 * One full turn every 3 seconds, repeated forever at constant speed; it is ended only on
-	 * success paths.
+	 * One full turn every 3 seconds, repeated forever at constant speed; it is ended when the
+	 * request succeeds or fails.
 	 */
 	private void startAnimator(ImageView img) {
 		ob = ObjectAnimator.ofFloat(img, "rotation", 0F, 360F);
@@ -155,6 +156,9 @@ public class ProgressDialog extends Dialog {
 						ProgressDialog.this.dismiss();
 					}
 				} else {
+					if (ob != null) {
+						ob.end();
+					}
 					ProgressDialog.this.setContentView(R.layout.wait_dialog_fail_layout);
 					TextView title = (TextView) ProgressDialog.this.findViewById(R.id.fail_title);
 					setCanceledOnTouchOutside(true);
@@ -197,6 +201,9 @@ public class ProgressDialog extends Dialog {
 			@Override
 			public void onFailure(HttpException exception, String msg) {
 				callBack.onFailure(exception, msg, ProgressDialog.this);
+				if (ob != null) {
+					ob.end();
+				}
 				loading_layout.setVisibility(View.GONE);
 				showValue.setVisibility(View.VISIBLE);
 				setCanceledOnTouchOutside(true);
