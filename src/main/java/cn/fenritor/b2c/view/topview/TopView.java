@@ -294,8 +294,7 @@ public class TopView extends LinearLayout {
 	 */
 	public PopupWindow setPopMenu(List<TopViewItem> itemList, PopWindowMenu cellback) {
 		if(itemList != null && itemList.size() > 0) {
-			// Each row is inflated and wired, but is not added to popView, so the pop-up container
-			// stays empty.
+			// Each row is inflated, wired and added to the pop-up's content view.
 			for (final TopViewItem item : itemList) {
 				View view = LayoutInflater.from(context).inflate(R.layout.top_popwindow_item, null);
 				ImageView top_pop_item_icon = (ImageView) view.findViewById(R.id.top_pop_item_icon);
@@ -314,6 +313,7 @@ public class TopView extends LinearLayout {
 						cellback.execute(item);
 					}
 				});
+				((LinearLayout) popupWindow.getContentView()).addView(view);
 			}
 		}
 		return popupWindow;
