@@ -252,7 +252,7 @@ public class VoiceDialog extends Dialog {
 
     /**
      * Hands a parsed result to the listener and closes the dialog. Only flights, trains and flight
-     * status reach the listener; hotel types never do.
+     * status are handled here; hotel type 2 is delivered in parseData.
      */
     private void deliver(VoiceResult voiceRes) {
         if (voiceRes != null && (1 == type || 3 == type || 5 == type)) {
@@ -415,6 +415,9 @@ public class VoiceDialog extends Dialog {
                 voiceRes.setText(response.getText());
                 voiceRes.setVoiceDatas(response.formatToVoiceData());
                 dismiss();
+                if (listen != null) {
+                    listen.onSuccess(voiceRes);
+                }
             }
         }
         else if (type == 4) {
@@ -426,7 +429,7 @@ public class VoiceDialog extends Dialog {
     }
 
     /**
-     * Receives the parsed result. The speech and text passes for types 1, 3 and 5 call it, and only
+     * Receives the parsed result. The speech and text passes for types 1, 2, 3 and 5 call it, and only
      * when listen is non-null.
      */
     public interface VoiceResultListener<T> {
