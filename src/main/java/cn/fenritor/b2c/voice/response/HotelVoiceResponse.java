@@ -15,16 +15,21 @@ public class HotelVoiceResponse extends VoiceResponse {
 	public VoiceData formatToVoiceData(){
 		VoiceData result = new VoiceData();
 		HotelSemantic.HotelSlots slots;
-		// Only semantic is checked for null. slots, checkinDate and location must all be present,
-		// or this throws a NullPointerException.
-		if(semantic!=null){
+		// semantic, slots, checkinDate and location are each checked for null; absent parts are
+		// left unset.
+		if(semantic!=null && semantic.getSlots()!=null){
 			slots = semantic.getSlots();
 			
-			result.setDate(slots.getCheckinDate().getDate());
+			if(slots.getCheckinDate()!=null){
+				result.setDate(slots.getCheckinDate().getDate());
+			}
 			result.setPriceMax(slots.getPriceMax());
 			result.setRoomCount(slots.getRoomCount());
 			
 			VoiceLoc dep = slots.getLocation();
+			if(dep==null){
+				return result;
+			}
 			result.setDepName(dep.getCityAddr());
 			
 			// For "CURRENT_CITY" no lookup is done, so depCode stays unset and depName keeps
