@@ -17,9 +17,9 @@ public class TrainVoiceResponse extends VoiceResponse {
 	public VoiceData formatToVoiceData(){
 		VoiceData result = new VoiceData();
 		TrainSemantic.TrainSlots slots;
-		if(semantic!=null){
-			// slots is not null-checked here, unlike in the flight parser, so a semantic without
-			// slots throws a NullPointerException.
+		if(semantic!=null&&semantic.getSlots()!=null){
+			// slots is null-checked here, as in the flight parser, so a semantic without
+			// slots returns the default VoiceData.
 			slots = semantic.getSlots();
 //			搜索日期
 			if(slots.getStartDate()!=null&&StringUtils.isNotBlank(slots.getStartDate().getDate())){
