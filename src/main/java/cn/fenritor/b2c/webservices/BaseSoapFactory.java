@@ -26,9 +26,9 @@ public abstract class BaseSoapFactory {
 		SDCardUtils res = new SDCardUtils();
 		try {
 			LogUtils.e(rpc.toString());
-			// Each request and response is appended to b2cLog.txt on external storage, including
-			// the signed request body.
-			res.writeAppend("/b2cLog.txt",rpc.toString()
+			// Only the method name of each request and response is appended to b2cLog.txt on
+			// external storage.
+			res.writeAppend("/b2cLog.txt",rpc.getName()
 					+ "\n");
 			
 			envelope = new SoapSerializationEnvelope(
@@ -41,7 +41,7 @@ public abstract class BaseSoapFactory {
 			envelope.setOutputSoapObject(rpc);
 			ht.call(path, envelope);
 			res.writeAppend("/b2cLog.txt",
-					envelope.bodyIn.toString() + "\n");
+					rpc.getName() + " response\n");
 			// Only the first property of the response body is returned, which is expected to be
 			// the JSON payload string.
 			resdata = ((SoapObject) envelope.bodyIn).getProperty(0).toString();
