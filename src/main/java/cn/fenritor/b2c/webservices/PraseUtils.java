@@ -31,7 +31,7 @@ public class PraseUtils {
 		try {
 			// A blank or malformed payload lands in the catch, which substitutes a fixed error
 			// with rcd -2, so T is built from that error instead.
-			JSONObject jo1 = new JSONObject(v);
+			JSONObject jo1 = new JSONObject(v == null ? "" : v);
 
 			t = gson.fromJson(jo1.getString(ail),classOfT);
 		} catch (JSONException e) {
