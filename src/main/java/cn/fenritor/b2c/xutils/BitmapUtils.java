@@ -27,6 +27,7 @@ public class BitmapUtils {
 
 	public void display(final ImageView view, final String url) {
 		view.setTag(url);
+		view.setImageDrawable(null);
 		EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
