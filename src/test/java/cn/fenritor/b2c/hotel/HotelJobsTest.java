@@ -146,6 +146,27 @@ public class HotelJobsTest {
 	}
 
 	@Test
+	public void twoGuestsPickedForThreeRoomsLeaveTwoRoomsInTheirNames() {
+		HotelOrderEditActivity edit = form(0, 0);
+		((android.widget.Spinner) edit.findViewById(R.id.hotel_order_edit_passage_fragment_room_num_spinner)).setSelection(2);
+		android.view.ViewGroup boxes = (android.view.ViewGroup) edit.findViewById(R.id.hotel_order_edit_passage_fragment_passager_layout);
+		AppRun.settle(300);
+		assertEquals(3, boxes.getChildCount());
+		AppRun.tap(boxes.getChildAt(0).findViewById(R.id.hotel_passager_item_add));
+		java.util.ArrayList<cn.fenritor.b2c.member.entity.FrequentPassenger> chosen = new java.util.ArrayList<cn.fenritor.b2c.member.entity.FrequentPassenger>();
+		for (String name : new String[] { "李四", "王小明" }) {
+			cn.fenritor.b2c.member.entity.FrequentPassenger guest = new cn.fenritor.b2c.member.entity.FrequentPassenger();
+			guest.setCnm(name);
+			chosen.add(guest);
+		}
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), -1, new Intent().putExtra("choosedPassagerList", chosen));
+		AppRun.until(() -> boxes.getChildCount() == 2);
+		for (int room = 0; room < 2; room++) {
+			assertEquals(chosen.get(room).getCnm(), ((TextView) boxes.getChildAt(room).findViewById(R.id.hotel_passager_item_name)).getText().toString());
+		}
+	}
+
+	@Test
 	public void searchNearAPlaceOfTheCity() {
 		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
 		AppRun.settle(300);

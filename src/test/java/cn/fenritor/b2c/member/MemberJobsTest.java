@@ -146,6 +146,21 @@ public class MemberJobsTest {
 	}
 
 	@Test
+	public void aMemberWithAnOldSimplePasswordChangesIt() {
+		server.getStore().table("members").get(0).put("passWord", cn.fenritor.b2c.util.common.Md5Encrypt.md5("123456"));
+		AppRun.untilFinished(login("13800138000", "123456"));
+		MemberCenterActivity centre = AppRun.start(new Intent(VeApplication.getContext(), MemberCenterActivity.class));
+		click(centre, R.id.member_center_update_password_layout);
+		MemberModifyPasswordActivity change = AppRun.next(centre);
+		type(change, R.id.member_modify_password_fragment_oldpwd, "123456");
+		type(change, R.id.member_modify_password_fragment_newpwd, "xyz789");
+		type(change, R.id.member_modify_password_fragment_surepwd, "xyz789");
+		click(change, R.id.member_modify_password_submitbt);
+		AppRun.untilFinished(change);
+		assertEquals(cn.fenritor.b2c.util.common.Md5Encrypt.md5("xyz789"), server.getStore().table("members").get(0).get("passWord"));
+	}
+
+	@Test
 	public void logOutFromTheMemberCentre() {
 		loggedIn();
 		MemberCenterActivity centre = AppRun.start(new Intent(VeApplication.getContext(), MemberCenterActivity.class));
@@ -235,6 +250,22 @@ public class MemberJobsTest {
 		AppRun.settle(300);
 		AppRun.tap(passengerList(list).getChildAt(passengerList(list).getHeaderViewsCount()).findViewById(R.id.common_passage_list_imte_del_layout));
 		AppRun.until(() -> rows(passengerList(list)) == 2);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void savingATravellerKeepsTheirSex() {
+		java.util.Map<String, Object> lisi = ((java.util.List<java.util.Map<String, Object>>) server.getStore().table("members").get(0).get("passengers")).get(0);
+		lisi.put("sex", "F");
+		loggedIn();
+		final FrequentListActivity list = AppRun.start(new Intent(VeApplication.getContext(), FrequentListActivity.class).putExtra("listType", 2));
+		AppRun.until(() -> rows(passengerList(list)) == 2);
+		AppRun.settle(300);
+		AppRun.tap(AppRun.withText(passengerList(list), "李四"));
+		CommonPassagerEditActivity edit = AppRun.start(shadowOf(list).getNextStartedActivity());
+		click(edit, R.id.common_passage_edit_fragment_submitbtn);
+		AppRun.untilFinished(edit);
+		assertEquals("F", lisi.get("sex"));
 	}
 
 	@Test
