@@ -129,18 +129,23 @@ public class MemberJobsTest {
 		assertEquals(MemberInfo.LoginStatus.MEMBER_LOGIN, MemberInfo.getInstance().getLogin_status());
 	}
 
+	/** Changes the password from the member centre's row to xyz789, and waits for the form to close. */
+	private static void changeThePassword(MemberCenterActivity centre, String old) {
+		click(centre, R.id.member_center_update_password_layout);
+		MemberModifyPasswordActivity change = AppRun.next(centre);
+		type(change, R.id.member_modify_password_fragment_oldpwd, old);
+		type(change, R.id.member_modify_password_fragment_newpwd, "xyz789");
+		type(change, R.id.member_modify_password_fragment_surepwd, "xyz789");
+		click(change, R.id.member_modify_password_submitbt);
+		AppRun.untilFinished(change);
+	}
+
 	@Test
 	public void changeThePasswordFromTheMemberCentre() {
 		loggedIn();
 		MemberCenterActivity centre = AppRun.start(new Intent(VeApplication.getContext(), MemberCenterActivity.class));
 		assertEquals("张三", ((TextView) centre.findViewById(R.id.member_center_login_value)).getText().toString());
-		click(centre, R.id.member_center_update_password_layout);
-		MemberModifyPasswordActivity change = AppRun.next(centre);
-		type(change, R.id.member_modify_password_fragment_oldpwd, "abc123");
-		type(change, R.id.member_modify_password_fragment_newpwd, "xyz789");
-		type(change, R.id.member_modify_password_fragment_surepwd, "xyz789");
-		click(change, R.id.member_modify_password_submitbt);
-		AppRun.untilFinished(change);
+		changeThePassword(centre, "abc123");
 		assertEquals(MemberInfo.LoginStatus.NO_LOGIN, MemberInfo.getInstance().getLogin_status());
 		AppRun.untilFinished(login("13800138000", "xyz789"));
 	}
@@ -150,13 +155,7 @@ public class MemberJobsTest {
 		server.getStore().table("members").get(0).put("passWord", cn.fenritor.b2c.util.common.Md5Encrypt.md5("123456"));
 		AppRun.untilFinished(login("13800138000", "123456"));
 		MemberCenterActivity centre = AppRun.start(new Intent(VeApplication.getContext(), MemberCenterActivity.class));
-		click(centre, R.id.member_center_update_password_layout);
-		MemberModifyPasswordActivity change = AppRun.next(centre);
-		type(change, R.id.member_modify_password_fragment_oldpwd, "123456");
-		type(change, R.id.member_modify_password_fragment_newpwd, "xyz789");
-		type(change, R.id.member_modify_password_fragment_surepwd, "xyz789");
-		click(change, R.id.member_modify_password_submitbt);
-		AppRun.untilFinished(change);
+		changeThePassword(centre, "123456");
 		assertEquals(cn.fenritor.b2c.util.common.Md5Encrypt.md5("xyz789"), server.getStore().table("members").get(0).get("passWord"));
 	}
 
