@@ -217,17 +217,6 @@ public class FlightTicketEndorseDetail extends BaseActivity {
 		}
 		
 	};
-	private void copyDbFile(final String commonnumname,
-			final String commonnumpath) {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				SDCardUtils.copyDbToStorge(FlightTicketEndorseDetail.this, commonnumpath,
-						commonnumname);
-			}
-			}).start();
-	}
-
 	// expandableListView 的group的点击监听
 	ExpandableListView.OnGroupClickListener onGroupClickListener = new ExpandableListView.OnGroupClickListener() {
 

@@ -261,15 +261,6 @@ public class FlightTicketEndorseListingAct extends BaseActivity implements View.
 		});
 	}
 
-	private void copyDbFile(final String commonnumname, final String commonnumpath) {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				SDCardUtils.copyDbToStorge(FlightTicketEndorseListingAct.this, commonnumpath, commonnumname);
-			}
-		}).start();
-	}
-
 	// 页面点击事件
 	@Override
 	public void onClick(View v) {

@@ -157,16 +157,5 @@ public class FlightTicketOldDetail extends BaseActivity{
 		ticketdetailexpandlistview.setOnGroupExpandListener(ongroupexpandListener);
 	}
 
-	/**
-	 * 拷贝Db文件到指定文件夹下
-	 */
-	private void copyDbFile(final String commonnumname,final String commonnumpath) {
-		new Thread(new Runnable() {
-			public void run() {
-				SDCardUtils.copyDbToStorge(FlightTicketOldDetail.this,commonnumpath,commonnumname);
-			}
-		}).start();
-	}
-	
 	
 }

@@ -321,16 +321,6 @@ public class FlightTicketOldListing extends BaseActivity implements OnClickListe
 		}
 	}
 
-	private void copyDbFile(final String commonnumname, final String commonnumpath) {
-		new Thread(new Runnable() {
-
-			@Override
-			public void run() {
-				SDCardUtils.copyDbToStorge(FlightTicketOldListing.this, commonnumpath, commonnumname);
-			}
-		}).start();
-	}
-
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
