@@ -202,6 +202,23 @@ public class TrainJobsTest {
 		AppRun.until(() -> AppRun.withText(check.getWindow().getDecorView(), "已预订") != null);
 	}
 
+	@Test
+	public void twoTravellersEachBookWithTheirOwn12306Account() {
+		TrainWriteOrderActivity write = write(0);
+		pickLisi(write);
+		click(write, R.id.tv_place_order);
+		AppRun.until(() -> shadowOf(write).peekNextStartedActivity() != null);
+		TrainOfficialAccountAct account = AppRun.next(write);
+		android.view.ViewGroup rows = (android.view.ViewGroup) account.findViewById(R.id.LLNumberassengers);
+		for (int row = 0; row < 2; row++) {
+			((android.widget.TextView) rows.getChildAt(row).findViewById(R.id.etAccount)).setText("rider" + row);
+			((android.widget.TextView) rows.getChildAt(row).findViewById(R.id.eTpassword)).setText("secret" + row);
+		}
+		click(account, R.id.btn);
+		AppRun.until(() -> !server.getStore().table("trainOrders").isEmpty());
+		assertEquals("rider0", server.getStore().table("trainOrders").get(0).get("account"));
+	}
+
 	/** The trains left after choosing the option of the filter screen's group. */
 	private static ListView filtered(int group, String option) {
 		TrainListActivity list = searched();
