@@ -255,6 +255,10 @@ public class FlightBookingTest {
 		provinces.getAdapter().getView(1, null, provinces).performClick();
 		AppRun.settle(100);
 		assertEquals("上海市", ((TextView) address.findViewById(R.id.flight_ticket_itinerary_provincetv)).getText().toString());
+		click(address, R.id.flight_ticket_itinerary_subdividereal);
+		ListView districts = AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+		districts.getAdapter().getView(1, null, districts).performClick();
+		AppRun.settle(100);
 		type(address, R.id.flight_ticket_itinerary_shoujianrenedit, "张三");
 		type(address, R.id.flight_ticket_itinerary_edit, "13800138000");
 		type(address, R.id.flight_ticket_itinerary_detailaddressedit, "人民大道1号");
@@ -263,6 +267,11 @@ public class FlightBookingTest {
 		List<AddressInfo> saved = VeDbUtils.findAll(AddressInfo.class);
 		assertEquals(1, saved.size());
 		assertEquals("上海市", saved.get(0).getProvince());
+		// Edited and saved unchanged, as the order form opens it again, it keeps its city and district.
+		FlightTicketItineraryActivity edit = AppRun.start(new Intent(VeApplication.getContext(), FlightTicketItineraryActivity.class).putExtra("flag", 1));
+		click(edit, R.id.linear_right);
+		saved = VeDbUtils.findAll(AddressInfo.class);
+		assertEquals("上海市 310100 浦东新区 310115", saved.get(0).getCity() + " " + saved.get(0).getCityCode() + " " + saved.get(0).getArea() + " " + saved.get(0).getAreaCode());
 	}
 
 	@Test

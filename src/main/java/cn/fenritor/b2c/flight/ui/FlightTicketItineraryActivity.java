@@ -136,8 +136,8 @@ public class FlightTicketItineraryActivity extends BaseActivity implements andro
 		if (bundle!=null) {
 			flag=bundle.getInt("flag");
 		}
-		initView();
 		initData1();
+		initView();
 		
 		// flag 1 means editing; initView already filled the fields from the cache, so only a new
 		// address gets the first province, its first city and its first district as defaults.
@@ -243,7 +243,8 @@ public class FlightTicketItineraryActivity extends BaseActivity implements andro
 	 */
 	private void initData1(){
 		// Fills the province list. It ends by storing the first province's code into city_code,
-		// not province_code; initWidget sets province_code itself.
+		// not province_code; initWidget sets province_code itself, and runs initView after this so
+		// that an edited address's codes are set last.
 		dbManager.openDatabase();
 		db = dbManager.getDatabase();
 		list1 = new ArrayList<MyListItem>();
@@ -301,9 +302,9 @@ public class FlightTicketItineraryActivity extends BaseActivity implements andro
 		
 		dbHelper = new DBHelper(this);
 		
-		// Edit mode: the form is filled from CacheFlightData. Calling initData2 and initData3 here
-		// overwrites citys, city_code, areas and areas_code with the first list entries, so citys
-		// and areas are restored from the cache afterwards.
+		// Edit mode: the form is filled from CacheFlightData. initData2 and initData3 set the city
+		// and district to the first list entries, so each runs before the cached values are
+		// restored over it.
 		if (flag==1) {//修改地址
 			title.setRightButtontext("修改");
 			AddressInfo addressinfo = CacheFlightData.getAddressInfo();
@@ -313,14 +314,14 @@ public class FlightTicketItineraryActivity extends BaseActivity implements andro
 			province.setText(addressinfo.getProvince());
 			province_code=addressinfo.getProviceCode();
 			provinces = addressinfo.getProvince()==null?"":addressinfo.getProvince().trim();
+			initData2(province_code);
 			
 			city_code=addressinfo.getCityCode();
 			city.setText(addressinfo.getCity());
 			citys = addressinfo.getCity()==null?"":addressinfo.getCity().trim();
-			initData2(province_code);
+			initData3(city_code);
 			
 			areas_code=addressinfo.getAreaCode();
-			initData3(city_code);
 			// getArea() is dereferenced before the null check on the next line, so a null area
 			// throws NullPointerException here.
 			area.setText(addressinfo.getArea().trim());
