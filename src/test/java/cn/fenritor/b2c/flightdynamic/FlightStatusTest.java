@@ -77,6 +77,12 @@ public class FlightStatusTest {
 		assertEquals(1, rows(list));
 		ListView rows = (ListView) list.findViewById(R.id.lvdynamic);
 		assertTrue(AppRun.texts(rows.getAdapter().getView(0, null, rows)).toString().contains("MU5101"));
+		// Opening the filter again and backing out keeps the filtered row, which opens its own detail.
+		click(list, R.id.linear_right);
+		shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		AppRun.settle(100);
+		AppRun.tap(rows.getChildAt(0));
+		assertEquals("MU5101", ((FlightData) shadowOf(list).getNextStartedActivity().getSerializableExtra("flightData")).getFno());
 	}
 
 	@Test

@@ -107,11 +107,11 @@ public class FlightDynamicListActivity extends BaseActivity{
 		}
 		@Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-			// Starts a fresh filtered list on every return from the filter screen, even when no
-			// data comes back.
-			screenftds=new ArrayList<FlightData>();
-			screenftds.clear();
+			// Starts a fresh filtered list on every return from the filter screen that brings data
+			// back; backing out keeps the list the adapter shows.
 			if(data!=null){
+				screenftds=new ArrayList<FlightData>();
+				screenftds.clear();
 				screenlist=data.getStringArrayListExtra("all");
 				switch (requestCode) {
 					case 102:
