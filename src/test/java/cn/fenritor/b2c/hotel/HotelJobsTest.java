@@ -215,6 +215,9 @@ public class HotelJobsTest {
 		AppRun.type(guarantee, R.id.hotel_book_gurantee_ckr, "张三");
 		AppRun.type(guarantee, R.id.hotel_book_gurantee_yxq, "2028-06");
 		AppRun.type(guarantee, R.id.hotel_book_gurantee_yzm, "123");
+		AppRun.type(guarantee, R.id.hotel_book_gurantee_sjh, "1380013");
+		click(guarantee, R.id.hotel_order_edit_bottom_submit);
+		assertEquals("联系人电话格式不正确！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		AppRun.type(guarantee, R.id.hotel_book_gurantee_sjh, "13800138000");
 		click(guarantee, R.id.hotel_order_edit_bottom_submit);
 		AppRun.until(() -> AppRun.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "信用卡卡号有误") != null);
@@ -224,6 +227,27 @@ public class HotelJobsTest {
 		AppRun.until(() -> shadowOf(guarantee).peekNextStartedActivity() != null);
 		assertEquals(Boolean.TRUE, server.getStore().table("hotelOrders").get(0).get("guaranteed"));
 		assertEquals("3", server.getStore().table("hotelOrders").get(0).get("rnu"));
+	}
+
+	@Test
+	public void anOrdersDetailShownAgainAfterAnotherOrdersKeepsItsOwnOrder() {
+		HotelOrderEditActivity edit = form(0, 0);
+		AppRun.type(edit, R.id.hotel_passager_item_name, "李四");
+		click(edit, R.id.hotel_order_edit_bottom_submit);
+		AppRun.until(() -> !server.getStore().table("hotelOrders").isEmpty());
+		String orn = (String) server.getStore().table("hotelOrders").get(0).get("orn");
+		java.util.Map<String, Object> other = new java.util.LinkedHashMap<String, Object>(server.getStore().table("hotelOrders").get(0));
+		other.put("orn", "H-OTHER");
+		server.getStore().table("hotelOrders").add(other);
+		org.robolectric.android.controller.ActivityController<HotelOrderDetailActivity> first = org.robolectric.Robolectric.buildActivity(HotelOrderDetailActivity.class,
+				new Intent(VeApplication.getContext(), HotelOrderDetailActivity.class).putExtra("ORDER_ID", orn)).setup();
+		AppRun.until(() -> AppRun.withText(first.get().getWindow().getDecorView(), orn) != null);
+		HotelOrderDetailActivity second = AppRun.start(new Intent(VeApplication.getContext(), HotelOrderDetailActivity.class).putExtra("ORDER_ID", "H-OTHER"));
+		AppRun.until(() -> AppRun.withText(second.getWindow().getDecorView(), "H-OTHER") != null);
+		first.pause().resume();
+		AppRun.settle(100);
+		AppRun.until(AppRun::loaded);
+		assertTrue(AppRun.withText(first.get().getWindow().getDecorView(), orn) != null);
 	}
 
 	@Test

@@ -231,7 +231,7 @@ public class HotelGuaranteeActivity extends BaseActivity {
 	/** 判断是否正确的输入完成 */
 	private boolean checkGuest() {
 		// Checks fields in a fixed order and toasts only the first blank or invalid one. Returns true only
-		// when none are blank and the guarantee phone is filled.
+		// when none are blank and the guarantee phone is a valid number.
 		boolean isOK = false;
 		if (StringUtils.isBlank(hotel_book_gurantee_fkyh.getText().toString())) {
 			ToastUtils.Toast_default("请检查您的发卡银行是否填写完成！");
@@ -259,14 +259,13 @@ public class HotelGuaranteeActivity extends BaseActivity {
 				.toString())) {
 			ToastUtils.Toast_default("请检查您的验证码是否填写正确！");
 		} else {
-			if (CheckColumn.checkPhone(hotel_book_gurantee_sjh.getText()
+			if (!CheckColumn.checkPhone(hotel_book_gurantee_sjh.getText()
 					.toString())) {
-				final String msg = "联系人电话"+CheckColumn.checkPhone(hotel_book_gurantee_sjh.getText().toString())+"！";
+				final String msg = "联系人电话格式不正确！";
 				if (StringUtils.isNotBlank(msg)) {
 					Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 				}
-			}
-			if (StringUtils.isBlank(hotel_book_gurantee_sjh.getText()
+			} else if (StringUtils.isBlank(hotel_book_gurantee_sjh.getText()
 					.toString())) {
 				ToastUtils.Toast_default("请检查担保手机号是否填写！");
 			} else {

@@ -47,10 +47,9 @@ public class HotelOrderDetailActivity extends BaseActivity {
 	HotelOrderDetailGuaranteeFragment guaranteeFragment;
 	HotelOrderDetailPassagerFragment passagerFragment;
 	/**
-	 * Static, so it is shared by every instance of this screen. Each initWidget overwrites its
-	 * order id.
+	 * This screen's own request, so each open detail refreshes its own order.
 	 */
-	private static HoteOrderInfoRequest infoRequest=new HoteOrderInfoRequest();
+	private HoteOrderInfoRequest infoRequest=new HoteOrderInfoRequest();
 	private HotelOrderInfoResponse infoResponse;
 	@ViewInject(R.id.hotel_order_detail_cancel)
 	private TextView cancel;
@@ -119,8 +118,8 @@ public class HotelOrderDetailActivity extends BaseActivity {
 			@Override
 			public void execut(String json) {
 				infoResponse=PraseUtils.parseJson(json, HotelOrderInfoResponse.class);
-				// Only successful responses update the views. A failed fetch leaves the old values
-				// on screen, but infoResponse is still replaced.
+				// HotelLogic.getOrderDetail calls back only for a successful reply, so a failed
+				// refresh leaves the loaded order and its views as they were.
 				if (infoResponse.isSuccess()) {
 						refreshView();
 			    }
