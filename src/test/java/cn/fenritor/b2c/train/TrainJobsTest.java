@@ -67,11 +67,14 @@ public class TrainJobsTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void searchTheListAndTheStopovers() {
+		((List<Map<String, Object>>) server.getStore().table("trains").get(0).get("stps")).get(1).put("snu", "--");
 		TrainListActivity list = searched();
 		ListView trains = (ListView) list.findViewById(R.id.lv_train);
 		assertEquals(2, trains.getAdapter().getCount());
 		TrainInfoActivity info = detail(list, 0);
+		AppRun.until(() -> AppRun.texts(info.getWindow().getDecorView()).contains("暂停销售"));
 		AppRun.tap(AppRun.withText(info.getWindow().getDecorView(), "经停信息"));
 		TrainStopOverActivity stops = AppRun.next(info);
 		ListView stations = AppRun.find(stops.getWindow().getDecorView(), ListView.class);
@@ -374,6 +377,7 @@ public class TrainJobsTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void aGuestChangesATravellersDocumentType() {
 		TrainWriteOrderActivity write = AppRun.next(chosenAtTheLoginPrompt(2));
 		pickLisi(write);
@@ -384,6 +388,10 @@ public class TrainJobsTest {
 		AppRun.until(() -> "护照".equals(documents.getSelectedItem()) && AppRun.withText(edit.getWindow().getDecorView(), "护照") != null);
 		AppRun.settle(100);
 		assertEquals("", ((android.widget.TextView) edit.findViewById(R.id.et_certificatesID_name)).getText().toString());
+		type(edit, R.id.et_certificatesID_name, "E12345678");
+		click(edit, R.id.but_edit_save);
+		List<cn.fenritor.b2c.member.entity.FrequentPassenger> saved = (List<cn.fenritor.b2c.member.entity.FrequentPassenger>) shadowOf(edit).getResultIntent().getSerializableExtra("choosedPassagerList");
+		assertEquals("E12345678", saved.get(0).getIno());
 	}
 
 	@Test
@@ -565,6 +573,20 @@ public class TrainJobsTest {
 		assertTrue(AppRun.texts(found.getAdapter().getView(0, null, found)).contains("上海"));
 		shadowOf(search).receiveResult(picker, 0, new Intent());
 		assertEquals(from, ((android.widget.TextView) search.findViewById(R.id.tv_departureCity)).getText().toString());
+		// A station picked for the departure, then the arrival picker left with nothing picked: the arrival stays.
+		String to = ((android.widget.TextView) search.findViewById(R.id.tv_arrivalCity)).getText().toString();
+		click(search, R.id.rr_departCity);
+		picker = shadowOf(search).getNextStartedActivity();
+		cities = AppRun.start(picker);
+		type(cities, R.id.city_search_edit, "hangzhou");
+		ListView hangzhou = (ListView) cities.findViewById(R.id.city_search_list);
+		AppRun.until(() -> hangzhou.getAdapter() != null && hangzhou.getAdapter().getCount() == 1);
+		hangzhou.getAdapter().getView(0, null, hangzhou).performClick();
+		AppRun.returnResult(search, picker, cities);
+		assertEquals("杭州", ((android.widget.TextView) search.findViewById(R.id.tv_departureCity)).getText().toString());
+		click(search, R.id.rr_end_city);
+		shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), 0, null);
+		assertEquals(to, ((android.widget.TextView) search.findViewById(R.id.tv_arrivalCity)).getText().toString());
 	}
 
 	@Test

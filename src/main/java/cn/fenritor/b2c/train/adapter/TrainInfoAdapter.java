@@ -83,8 +83,9 @@ public class TrainInfoAdapter extends BaseExpandableListAdapter {
 		viewHolder.tvSeatName.setText(seatTypes.getSnm());
 		viewHolder.tvSeatName.setTextColor(Color.parseColor("#10B9C6"));
 		convertView.setBackgroundColor(Color.TRANSPARENT);
-		// Seat count arrives as "有" (available), "无" (none) or a number, and any other text makes
-		// parseInt throw. Counts under 30 show as tight and counts over 30 as plentiful.
+		// Seat count arrives as "有" (available), "无" (none), "--" (sales suspended) or a number,
+		// and any other text makes parseInt throw. Counts under 30 show as tight and counts over
+		// 30 as plentiful.
 		if (seatTypes.getSnu().equals("有")) {
 			viewHolder.tvSeatNum.setText("票量充足");
 			viewHolder.tvSeatNum.setTextColor(Color.parseColor("#1ABA1A"));
@@ -96,6 +97,10 @@ public class TrainInfoAdapter extends BaseExpandableListAdapter {
 			viewHolder.tvSeatName.setTextColor(Color.parseColor("#828282"));
 			// Only the "无" branch sets a grey row background; other rows are cleared above.
 			convertView.setBackgroundColor(Color.parseColor("#E6E6E6"));
+		} else if (seatTypes.getSnu().equals("--")) {
+			viewHolder.tvSeatNum.setText("暂停销售");
+			viewHolder.tvSeatNum.setTextColor(Color.parseColor("#828282"));
+			viewHolder.tvSeatPrice.setTextColor(Color.parseColor("#828282"));
 		} else {
 			int sun = Integer.parseInt(seatTypes.getSnu());
 			if (sun == 0) {

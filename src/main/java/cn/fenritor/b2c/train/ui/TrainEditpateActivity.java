@@ -246,8 +246,8 @@ public class TrainEditpateActivity extends BaseActivity implements
 				ToastUtils.Toast_default("证件号码不能为空");
 			} else {
 				// certificateType is a code by now, so it goes through DocumentType to compare
-				// against the 身份证 label; only identity cards get the checkSFZ validation and a
-				// stored number.
+				// against the 身份证 label; only identity cards get the checkSFZ validation, and
+				// every document's number is stored.
 				if ("身份证".equals(TrainTransformationTool
 						.DocumentType(certificateType))) {
 					String sie = CheckColumn.checkSFZ(certificatesIDname
@@ -258,9 +258,9 @@ public class TrainEditpateActivity extends BaseActivity implements
 						ToastUtils.Toast_default(sie);
 						return;
 					}
-					idNum = certificatesIDname.getText().toString();
-					passager.setIno(idNum);
 				}
+				idNum = certificatesIDname.getText().toString();
+				passager.setIno(idNum);
 				doFinish();
 			}
 		}

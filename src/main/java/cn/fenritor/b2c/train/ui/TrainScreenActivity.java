@@ -19,6 +19,7 @@ import cn.fenritor.b2c.xutils.view.annotation.ViewInject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -77,9 +78,13 @@ public class TrainScreenActivity extends BaseActivity implements View.OnClickLis
             public void execute() {
                 //确定
                 Intent in = getIntent();
-                // Only the list passed as selectedList (the group 0 list) is returned to the
-                // caller. The caller has to match result code 89 to read it.
-                in.putExtra("selectedList", (Serializable) selectedList);
+                // The choices of every group are returned together under "selectedList", group 0
+                // first. The caller has to match result code 89 to read it.
+                List<String> chosen = new ArrayList<String>(selectedList);
+                for (List<String> group : Arrays.asList(selectedList1, selectedList2, selectedList3, selectedList4, selectedList5)) {
+                    chosen.addAll(group);
+                }
+                in.putExtra("selectedList", (Serializable) chosen);
                 setResult(89, in);
                 finish();
             }

@@ -224,12 +224,10 @@ public class TrainSearchActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// When data holds no city (a cancelled pick, or the calendar's result), mCityContent keeps
-		// the previous or empty CityContent, so a cancelled pick leaves the city unchanged as long
-		// as its code or name is empty.
-		if (null != data && data.hasExtra("cityContent")) {
-			mCityContent = (CityContent) data.getSerializableExtra("cityContent");
-		}
+		// When data holds no city (a cancelled pick, or the calendar's result), mCityContent is an
+		// empty CityContent, so a cancelled pick leaves the city unchanged.
+		mCityContent = null != data && data.hasExtra("cityContent")
+				? (CityContent) data.getSerializableExtra("cityContent") : new CityContent();
 		switch (requestCode) {
 		case ARRIVAL_CITY_REQ_CODE:
 			// 设置到达城市编码
