@@ -82,11 +82,11 @@ public class AlertViewDialog extends Dialog {
 		dismiss();
 		if (stopNetWork != null) {
 			stopNetWork.execute();
-			// The close event fires only when both stopNetWork and closeEvent are set.
-			if (closeEvent != null) {
-				 Message msg = new Message();
-			     handler.sendMessage(msg);
-			}
+		}
+		// The close event fires whenever closeEvent is set, with or without stopNetWork.
+		if (closeEvent != null) {
+			 Message msg = new Message();
+		     handler.sendMessage(msg);
 		}
 	}
 	public void noCancel(){

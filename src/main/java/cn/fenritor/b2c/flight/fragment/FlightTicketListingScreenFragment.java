@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import cn.fenritor.android.framework.wzlsd.R;
 import cn.fenritor.b2c.flight.entity.FlightShaixuanRadioInfo;
@@ -44,8 +45,57 @@ public class FlightTicketListingScreenFragment extends Fragment {
 
 	private void initView() {
 		shaixuan_expandlistview.setGroupIndicator(null);// 隐藏分组指示箭头
-		// This sets expandableListAdapter, a static field that nothing shown assigns, so the list
-		// gets whatever value was set elsewhere.
+		// Each group shows its prebuilt group view from parentlist, with its checkbox view as its
+		// one child.
+		expandableListAdapter = new BaseExpandableListAdapter() {
+			@Override
+			public int getGroupCount() {
+				return parentlist.size();
+			}
+			@Override
+			public int getChildrenCount(int groupPosition) {
+				return 1;
+			}
+			@Override
+			public Object getGroup(int groupPosition) {
+				return parentlist.get(groupPosition);
+			}
+			@Override
+			public Object getChild(int groupPosition, int childPosition) {
+				return childstringitem.get(groupPosition);
+			}
+			@Override
+			public long getGroupId(int groupPosition) {
+				return groupPosition;
+			}
+			@Override
+			public long getChildId(int groupPosition, int childPosition) {
+				return childPosition;
+			}
+			@Override
+			public boolean hasStableIds() {
+				return true;
+			}
+			@Override
+			public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+				View groupview = parentlist.get(groupPosition).getGroupview();
+				TextView title = (TextView) groupview.findViewById(R.id.expand_parent_tvone);
+				if (groupPosition == 1) {
+					title.setText("舱位选择:");
+				} else if (groupPosition == 2) {
+					title.setText("航空公司:");
+				}
+				return groupview;
+			}
+			@Override
+			public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+				return parentlist.get(groupPosition).getChildview();
+			}
+			@Override
+			public boolean isChildSelectable(int groupPosition, int childPosition) {
+				return true;
+			}
+		};
 		shaixuan_expandlistview.setAdapter(expandableListAdapter);
 		shaixuan_expandlistview.setOnGroupExpandListener(ongroupexpandListener);
 		// Expanding group 0 triggers ongroupexpandListener, which collapses the rest, so only one

@@ -10,6 +10,7 @@ import cn.fenritor.b2c.flight.logic.FlightRefundChooseActivityLogic;
 import cn.fenritor.b2c.flight.request.FlightRefundLegRequest;
 import cn.fenritor.b2c.index.BaseActivity;
 import cn.fenritor.b2c.view.topview.TopView;
+import cn.fenritor.b2c.webservices.RequestForJson;
 import cn.fenritor.b2c.xutils.http.RequestParams;
 import cn.fenritor.b2c.xutils.view.annotation.ContentView;
 import cn.fenritor.b2c.xutils.view.annotation.ViewInject;
@@ -62,10 +63,8 @@ public class FlightRefundChooseActivity extends BaseActivity{
 	 */
 	private void initRequestData() {
 		FlightRefundLegRequest legRequest = new FlightRefundLegRequest();
-		// legRequest is filled but never passed on; only the empty requestParams reaches
-		// getRefundChooseData.
 		legRequest.setOrderNo(orderNo);
-		RequestParams requestParams = new RequestParams();
+		RequestParams requestParams = new RequestForJson().refundleg(legRequest.toXML());
 		refundactivityLogic.getRefundChooseData(requestParams);
 	}
 	

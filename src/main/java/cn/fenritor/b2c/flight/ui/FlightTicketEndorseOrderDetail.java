@@ -210,6 +210,8 @@ public class FlightTicketEndorseOrderDetail extends BaseActivity{
 		if(!"1".equals(whatflag)){
 			groupbuttonlist.add(new GroupButton.ButtonConfig("取消改签"));
 		}
+		flight_endorse_order_detail_groupButton.setButtonConfigs(groupbuttonlist);
+		flight_endorse_order_detail_groupButton.notifyChangeData();
 	}
 	
 	

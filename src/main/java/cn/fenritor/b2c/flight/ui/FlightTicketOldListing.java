@@ -268,6 +268,7 @@ public class FlightTicketOldListing extends BaseActivity implements OnClickListe
 				} else if (FLIGHTWAYDIFFERENT == 12) {
 					listingtopview.setRighttext(("共" + response.getRes().getFlis().size() + "条"));
 				}
+				flightlistingadapter = new FlightTickLisAdapter(FlightTicketOldListing.this, response.getRes().getFlis());
 				flightlv.setAdapter(flightlistingadapter);
 				// The simulated click runs the price sort with the toggle at 1. Afterwards the
 				// toggle is 2, so the user's first tap reverses the order.
