@@ -244,9 +244,9 @@ public class HotelJobsTest {
 		AppRun.until(() -> AppRun.withText(first.get().getWindow().getDecorView(), orn) != null);
 		HotelOrderDetailActivity second = AppRun.start(new Intent(VeApplication.getContext(), HotelOrderDetailActivity.class).putExtra("ORDER_ID", "H-OTHER"));
 		AppRun.until(() -> AppRun.withText(second.getWindow().getDecorView(), "H-OTHER") != null);
+		server.getStore().table("hotelOrders").get(0).put("ost", "4");
 		first.pause().resume();
-		AppRun.settle(100);
-		AppRun.until(AppRun::loaded);
+		AppRun.until(() -> AppRun.withText(first.get().getWindow().getDecorView(), "已入住") != null);
 		assertTrue(AppRun.withText(first.get().getWindow().getDecorView(), orn) != null);
 	}
 
