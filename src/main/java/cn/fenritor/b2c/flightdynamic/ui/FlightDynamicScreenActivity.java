@@ -149,9 +149,9 @@ public class FlightDynamicScreenActivity extends BaseActivity implements View.On
 	}
 
 	/**
-	 * Builds the result list in a fixed order: group 0, then group 1, then group 2. Each group
-	 * with no choice adds "0" first, and a chosen "不限" also becomes "0", so each group gives
-	 * exactly one entry.
+	 * Builds the result list: a "0" for each group with no choice comes first, then the choices of
+	 * group 0, group 1 and group 2, and a chosen "不限" also becomes "0", so each group gives
+	 * exactly one entry. The caller tells the entries apart by their length, not their slot.
 	 */
 	private void getMapValue() {
 		if (1 > hashmap0.size()) {
