@@ -261,10 +261,7 @@ public class HotelGuaranteeActivity extends BaseActivity {
 		} else {
 			if (!CheckColumn.checkPhone(hotel_book_gurantee_sjh.getText()
 					.toString())) {
-				final String msg = "联系人电话格式不正确！";
-				if (StringUtils.isNotBlank(msg)) {
-					Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-				}
+				Toast.makeText(this, "联系人电话格式不正确！", Toast.LENGTH_SHORT).show();
 			} else if (StringUtils.isBlank(hotel_book_gurantee_sjh.getText()
 					.toString())) {
 				ToastUtils.Toast_default("请检查担保手机号是否填写！");
