@@ -143,6 +143,7 @@ public abstract class BaseActivity extends FragmentActivity implements ISkin {
 		if (chekcReceiver != null) {
 			unregisterReceiver(chekcReceiver);
 		}
+		VeApplication.removeActivity(this);
 		super.onDestroy();
 	}
 

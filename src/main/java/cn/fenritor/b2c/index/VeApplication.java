@@ -62,6 +62,10 @@ public class VeApplication extends Application {
 		activities.add(activity);
 	}
 
+	public static void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
+
 	/** Finishes the open screens of a booking or order flow, keeping the home screen and keep. */
 	public static void clean_acitivitys(Class<?> keep) {
 		for (Activity activity : new ArrayList<Activity>(activities)) {

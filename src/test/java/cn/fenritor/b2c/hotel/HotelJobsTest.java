@@ -478,6 +478,18 @@ public class HotelJobsTest {
 	}
 
 	@Test
+	public void aStayTheServerCannotPriceSaysWhyAndKeepsNoRoomsOfTheOldStay() {
+		HotelRoomListActivity rooms = rooms();
+		server.getStore().table("hotels").clear();
+		click(rooms, R.id.hotel_room_list_data_fragment_info_checkout_layout);
+		String checkOut = cn.fenritor.b2c.util.common.VeDate.getNextDay(cn.fenritor.b2c.cache.CacheHotelData.getInstance().getCheckInDay(), "3");
+		shadowOf(rooms).receiveResult(shadowOf(rooms).getNextStartedActivity(), -1, new Intent().putExtra("CHOOSE_DATE", checkOut));
+		AppRun.until(() -> AppRun.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "酒店不存在") != null);
+		ExpandableListView groups = AppRun.find(rooms.getWindow().getDecorView(), ExpandableListView.class);
+		assertEquals(0, groups.getExpandableListAdapter().getGroupCount());
+	}
+
+	@Test
 	public void changeTheNightsOnTheSearchScreen() {
 		HotelSearchActivity search = AppRun.start(new Intent(VeApplication.getContext(), HotelSearchActivity.class));
 		AppRun.settle(300);

@@ -268,6 +268,24 @@ public class MemberJobsTest {
 	}
 
 	@Test
+	public void aGuestsSearchNarrowsTheTravellersKeptOnThePhone() {
+		for (String name : new String[] { "张三", "李四" }) {
+			FrequentPassenger traveller = new FrequentPassenger();
+			traveller.setCnm(name);
+			traveller.nationSaveOrUpdate(traveller);
+		}
+		Intent intent = new Intent(VeApplication.getContext(), CommonContactActivity.class);
+		intent.putExtra("canChooseNum", 2).putExtra("editType", 0).putExtra("listType", 1).putExtra("type", 3);
+		final CommonContactActivity picker = AppRun.start(intent);
+		AppRun.until(() -> rows(passengerList(picker)) == 2);
+		type(picker, R.id.contact_passage_list_fragment_search_edit, "李");
+		AppRun.settle(300);
+		AppRun.until(AppRun::loaded);
+		assertEquals(1, rows(passengerList(picker)));
+		assertEquals("李四", rowName(passengerList(picker), 0));
+	}
+
+	@Test
 	public void pickTravellersForABooking() {
 		loggedIn();
 		Intent intent = new Intent(VeApplication.getContext(), CommonContactActivity.class);

@@ -181,6 +181,54 @@ public class TrainJobsTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void tomorrowsTrainLeavingAtAnEarlierHourIsRefunded() {
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		// The refund hours are 8 to 22 here: the clock is read where it is noon now.
+		int utcHour = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).get(java.util.Calendar.HOUR_OF_DAY);
+		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", 12 - utcHour)));
+		try {
+			booked();
+			Map<String, Object> order = server.getStore().table("trainOrders").get(0);
+			order.put("crf", "0");
+			order.put("ost", "已出票");
+			order.put("ddt", cn.fenritor.b2c.util.common.VeDate.getNextDay(cn.fenritor.b2c.util.common.VeDate.getStringDateShort(), "1"));
+			order.put("dtm", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(System.currentTimeMillis() - 3600000L)));
+			TrainPayCheckActivity detail = AppRun.start(new Intent(VeApplication.getContext(), TrainPayCheckActivity.class).putExtra("type", 1)
+					.putExtra("Oid", (String) order.get("oid")));
+			AppRun.until(() -> AppRun.withText(detail.getWindow().getDecorView(), "已出票") != null);
+			click(detail, R.id.butRefund);
+			android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+			AppRun.settle(100);
+			AppRun.tap(((ListView) dialog.findViewById(R.id.lv_train_return_tictak)).getChildAt(0));
+			dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			AppRun.until(() -> server.getStore().table("trainRefunds").size() == 1);
+		} finally {
+			java.util.TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void leavingTheOrdersAtOnceEndsTheirRefreshTicks() {
+		AppRun.login();
+		org.robolectric.android.controller.ActivityController<TrainOrderActivity> orders = org.robolectric.Robolectric
+				.buildActivity(TrainOrderActivity.class, new Intent(VeApplication.getContext(), TrainOrderActivity.class).putExtra("type", 0)).setup();
+		orders.pause().stop().destroy();
+		// The ticks that the timer sent are handled while waiting for it to end.
+		AppRun.until(() -> {
+			for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+				for (StackTraceElement frame : stack) {
+					if (frame.getClassName().endsWith("TrainOrdinaryOrderFragment$MyThread")) {
+						return false;
+					}
+				}
+			}
+			return true;
+		});
+		AppRun.settle(200);
+	}
+
+	@Test
 	public void theMembersTrainOrders() {
 		booked();
 		TrainOrderActivity orders = AppRun.start(new Intent(VeApplication.getContext(), TrainOrderActivity.class).putExtra("type", 1));

@@ -48,9 +48,9 @@ public class HotelRoomListAdatper extends BaseExpandableListAdapter implements E
 		this.hotelId = hoteId;
 	}
 	public void refreshAdapter(ArrayList<HotelRoom> roomList){
-		// A null or empty list is ignored, so the rows already shown stay on screen.
+		// A null or empty list empties the rows, so no room of another stay stays on screen.
 		if(roomList == null || roomList.isEmpty()){
-			return;
+			dataList.clear();
 		}else{
 			// Copies into this adapter's own list, so later changes to the caller's list don't
 			// show until the next refresh.

@@ -109,13 +109,14 @@ public class HotelRoomListDataFragment extends Fragment implements View.OnClickL
 		progressDialog.startNetWork(new RequestForJson().getRoomList(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
-				
+				// The rooms shown were priced for the dates before, so they go.
+				adapter.refreshAdapter(null);
 			}
 			@Override
 			public String onSuccess(String json) {
 				RoomListResponse response = PraseUtils.parseJson(json, RoomListResponse.class);
-				// A failed response leaves the current room list unchanged, and onFailure does
-				// nothing either.
+				// A failed response's message is returned below, so the dialog shows it and
+				// onFailure runs.
 				if(response.isSuccess()){
 					adapter.refreshAdapter(response.getRms());
 					if(StringUtils.isNotBlank(response.getHim())){
@@ -136,6 +137,8 @@ public class HotelRoomListDataFragment extends Fragment implements View.OnClickL
 							}
 						}, 500);
 					}
+				}else{
+					return response.getErt();
 				}
 				return null;
 			}

@@ -30,6 +30,8 @@ import cn.fenritor.b2c.xutils.exception.HttpException;
 
 import java.util.ArrayList;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * Lists frequent passengers; logged-in members page through the server in steps of count, while
  * guests see the locally stored list with paging turned off.
@@ -109,6 +111,20 @@ public class CommonPassagerListFragment extends Fragment {
 				request.setPassengerName(s.toString());
 				request.setPassengerPhone(s.toString());
 				start = 0;
+				if (MemberInfo.LoginStatus.MEMBER_LOGIN != MemberInfo.getInstance().Login_status) {
+					// A guest's travellers are kept on the phone, so the stored list is narrowed here.
+					ArrayList<FrequentPassenger> saved = SharedPreferencesUtils.getObject("NO_LOGIN_PASSENGER", ArrayList.class);
+					ArrayList<FrequentPassenger> found = new ArrayList<FrequentPassenger>();
+					if (saved != null) {
+						for (FrequentPassenger passenger : saved) {
+							if (s.length() == 0 || StringUtils.contains(passenger.getCnm(), s.toString()) || StringUtils.contains(passenger.getPhe(), s.toString())) {
+								found.add(passenger);
+							}
+						}
+					}
+					adapter.refreshAdater(found, false);
+					return;
+				}
 				refreh_datat(start, false);
 			}
 		});

@@ -97,8 +97,8 @@ public class FlightPromotionInfoListAdapter extends BaseAdapter {
 			String flighticonname = "air_line_" + xiaoxie;
 			// The cast requires the adapter to be built with an Activity context.
 			SetViewUtils.set_img_icon((Activity) context, view, flighticonname);
-			// itemlistadapter never receives data in this class, so the plans it shows are
-			// whatever it was last given elsewhere.
+			// itemlistadapter never receives data (an entry carries no plans of its type), so this
+			// plan list stays empty.
 			item_lv.setAdapter(itemlistadapter);
 			// size the nested list so that all of its rows are shown
 			int totalHeight = 0;

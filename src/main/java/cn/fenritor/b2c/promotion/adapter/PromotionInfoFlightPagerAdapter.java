@@ -26,11 +26,6 @@ import java.util.List;
 public class PromotionInfoFlightPagerAdapter extends BaseAdapter {
 	private Context context;
 	private List<SearchFlightPromotionAirWaysInfo> airs;
-	/**
-	 * One nested adapter is shared by all rows. Each getView replaces its data before the row's
-	 * list is measured.
-	 */
-	FlightPromotionListInfoItemAdapter itemlistadapter;
 
 	public PromotionInfoFlightPagerAdapter(Context context) {
 		super();
@@ -55,9 +50,8 @@ public class PromotionInfoFlightPagerAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final SearchFlightPromotionAirWaysInfo searchFlightPromotionAirWaysInfo = airs.get(position);
-		if (itemlistadapter == null) {
-			itemlistadapter = new FlightPromotionListInfoItemAdapter(context);
-		}
+		// Each row's plan list has its own adapter, so binding one airline leaves the others' plans.
+		FlightPromotionListInfoItemAdapter itemlistadapter = new FlightPromotionListInfoItemAdapter(context);
 		CommonViewHolder viewHolder = CommonViewHolder.getCVH(convertView, context, R.layout.flightpromotioninfolistadapter_item);
 		ImageView view = viewHolder.getView(R.id.flightpromotioninfolistadapter_item_airportimg, ImageView.class);
 		TextView title = viewHolder.getView(R.id.flightpromotioninfolistadapter_item_title, TextView.class);

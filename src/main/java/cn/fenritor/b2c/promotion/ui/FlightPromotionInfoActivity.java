@@ -68,10 +68,12 @@ public class FlightPromotionInfoActivity extends BaseActivity{
 						
 
 						
-						if(normalResponse !=null){
+						// A page without a news list adds nothing; a first page without one is replaced.
+						if(normalResponse !=null && normalResponse.getNlts() != null){
 							
-							normalResponse.getNlts().addAll(searchNewsResponse.getNlts());
-							
+							if (searchNewsResponse.getNlts() != null) {
+								normalResponse.getNlts().addAll(searchNewsResponse.getNlts());
+							}
 							
 						}else{
 							normalResponse=searchNewsResponse;

@@ -153,9 +153,21 @@ public class TrainOrdinaryOrderFragment extends Fragment  {
 	        super.handleMessage(msg);  
 	    }  
 	};  
+	private Thread refreshThread;
 	private void refreshLogic(){
 		
-		new Thread(new MyThread()).start();
+		refreshThread = new Thread(new MyThread());
+		refreshThread.start();
+	}
+
+	// The ticks build a dialog on the activity, so they end with the screen.
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (refreshThread != null) {
+			refreshThread.interrupt();
+		}
+		handler.removeMessages(1);
 	}
 	// 订单查询
 	private void TarinOrdinarRequrst(int start, final boolean isAdd) {
@@ -206,6 +218,9 @@ public class TrainOrdinaryOrderFragment extends Fragment  {
 							adapter.refreshAdater(page, isAdd);
 						} else {
 							ToastUtils.Toast_default("查询异常，请稍后再试");
+							if (start > 0) {
+								TrainOrdinaryOrderFragment.this.start = start - count;
+							}
 						}
 						return null;
 					}

@@ -62,8 +62,8 @@ public class TrainOrdierScreenLoge {
 				}
 			}
 		}
-		// When nothing matches, the unfiltered input list is returned rather than an empty list.
-		return returnTrainOrder.size()>0?returnTrainOrder:trainOrderList;
+		// With no name, train or status given, the unfiltered input list is returned.
+		return StringUtils.isEmpty(name) && StringUtils.isEmpty(trainNum) && StringUtils.isEmpty(OrderType) ? trainOrderList : returnTrainOrder;
 	}
 	
 	/**

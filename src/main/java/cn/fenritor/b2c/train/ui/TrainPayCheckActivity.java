@@ -189,7 +189,8 @@ public class TrainPayCheckActivity extends BaseActivity implements
 			lltop.setVisibility(View.VISIBLE);
 			// Only payment-check mode starts the polling thread; the progress bar row lltop is
 			// shown just for it.
-			new Thread(new MyThread()).start();// 开启刷新界面线程
+			refreshThread = new Thread(new MyThread());
+			refreshThread.start();// 开启刷新界面线程
 			break;
 		case 1:
 			orderid = getIntent().getStringExtra("Oid");
@@ -831,15 +832,15 @@ public class TrainPayCheckActivity extends BaseActivity implements
 		alertDialog.show();
 		String nowtime = VeDate.getHour();// 设置时间 现在小时-24小时制
 		final int hoer = Integer.parseInt(nowtime);
-		String str = VeDate.getTimeHourMin();// 设置时间 现在时间-小时和分钟
-		final long minute = VeDate.getTwoHourD(response.getDtm(), str);// 与出发时间进行比较得到分钟数
+		String str = VeDate.getStringDateMinute();// 设置时间 现在日期和时间
+		final long minute = VeDate.getTwoHoursMinutes(response.getDdt() + " " + response.getDtm(), str);// 与出发日期时间进行比较得到分钟数
 		returntictak.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 						ImageView iam = (ImageView) view.findViewById(R.id.ivImager);
 						// The hour is read once when the dialog opens, so the 7 to 23 window is
-						// exclusive at both ends (8 through 22 pass). Minute is measured against
-						// the departure time getDtm, compared with the current hour and minute.
+						// exclusive at both ends (8 through 22 pass). Minute is measured from now
+						// to the departure date and time, getDdt and getDtm.
 						if (hoer < 23 && hoer > 7 && minute > 35) {// 限制退票时段7-23点，且相差35分钟以上
 							String om = trainOn.get(position).getTno();
 							String str=trainOn.get(position).getIrf();
@@ -892,6 +893,18 @@ public class TrainPayCheckActivity extends BaseActivity implements
 			return super.onKeyDown(keyCode, event);
 		}
 		return true;
+	}
+
+	private Thread refreshThread;
+
+	// The ticks show a dialog on this screen, so they end with it.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (refreshThread != null) {
+			refreshThread.interrupt();
+		}
+		handler.removeMessages(1);
 	}
 
 	// 支付倒计时刷新进度条线程
