@@ -214,7 +214,7 @@ public class TrainJobsTest {
 		org.robolectric.android.controller.ActivityController<TrainOrderActivity> orders = org.robolectric.Robolectric
 				.buildActivity(TrainOrderActivity.class, new Intent(VeApplication.getContext(), TrainOrderActivity.class).putExtra("type", 0)).setup();
 		orders.pause().stop().destroy();
-		// The ticks that the timer sent are handled while waiting for it to end.
+		// The ticks that the timer sent are handled while waiting for it to end, and in tearDown.
 		AppRun.until(() -> {
 			for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
 				for (StackTraceElement frame : stack) {
@@ -225,7 +225,6 @@ public class TrainJobsTest {
 			}
 			return true;
 		});
-		AppRun.settle(200);
 	}
 
 	@Test
