@@ -217,10 +217,7 @@ public class TrainOrdinaryOrderFragment extends Fragment  {
 							total = Integer.parseInt(orderResponse.getTct());
 							adapter.refreshAdater(page, isAdd);
 						} else {
-							ToastUtils.Toast_default("查询异常，请稍后再试");
-							if (start > 0) {
-								TrainOrdinaryOrderFragment.this.start = start - count;
-							}
+							onFailure(null, "查询异常，请稍后再试", null);
 						}
 						return null;
 					}

@@ -72,10 +72,6 @@ public class VeDate {
 		return now("HH");
 	}
 
-	public static String getTimeHourMin() {
-		return now("HH:mm");
-	}
-
 	public static String dateToStr(Date date) {
 		return new SimpleDateFormat("yyyy-MM-dd").format(date);
 	}
